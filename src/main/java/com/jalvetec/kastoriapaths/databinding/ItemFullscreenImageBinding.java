@@ -1,0 +1,67 @@
+package com.jalvetec.kastoriapaths.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalvetec.kastoriapaths.R;
+import com.jalvetec.kastoriapaths.widget.TouchImageView;
+
+/**
+ * Layout binding backed by the {@code item_fullscreen_image} layout resource.
+ */
+public final class ItemFullscreenImageBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final TouchImageView imgDisplay;
+
+  private ItemFullscreenImageBinding(RelativeLayout rootView, TouchImageView imgDisplay) {
+    this.rootView = rootView;
+    this.imgDisplay = imgDisplay;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemFullscreenImageBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent supplies layout params for the root but gets it through addView only when
+   * attachToParent is true. True with a null parent throws NullPointerException.
+   */
+  public static ItemFullscreenImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_fullscreen_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemFullscreenImageBinding bind(View rootView) {
+    // id holds the last looked-up view id, reported if that view is missing.
+    int id;
+    missingId: {
+      id = R.id.imgDisplay;
+      // The view under imgDisplay must be a TouchImageView, or the assignment throws
+      // ClassCastException.
+      TouchImageView imgDisplay = ViewBindings.findChildViewById(rootView, id);
+      if (imgDisplay == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout.
+      return new ItemFullscreenImageBinding((RelativeLayout) rootView, imgDisplay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
