@@ -5,6 +5,7 @@ For every AAR that maven-dependency-plugin copied to target/aar/{main,test}:
   - its classes.jar and libs/*.jar are unpacked into target/classes (target/test-classes for test
     AARs); files already there are kept, so a class that stubs/ replaces stays replaced;
   - its res/ is copied to target/aar/res/<name>, rewritten where Debian's aapt v1 refuses newer syntax.
+The bundled database assets/kastoriapaths.db is made from src/main/database/kastoriapaths.sql.
 Then aapt builds the app's R (with every library resource) and target/resources.ap_ (resources and
 assets) that Robolectric loads, R classes for the library packages are written from their R.txt with
 the app's ids, and com/android/tools/test_config.properties tells Robolectric where all this is.
@@ -15,6 +16,7 @@ import glob
 import os
 import re
 import shutil
+import sqlite3
 import subprocess
 import sys
 import zipfile
@@ -71,6 +73,18 @@ def unpack_res(zf, res_dir):
             data = text.encode('utf-8')
         with open(dest, 'wb') as out:
             out.write(data)
+
+
+def make_database(sql_file, db_file):
+    if os.path.exists(db_file):
+        os.remove(db_file)
+    os.makedirs(os.path.dirname(db_file), exist_ok=True)
+    with open(sql_file, encoding='utf-8') as f:
+        script = f.read()
+    connection = sqlite3.connect(db_file)
+    connection.executescript(script)
+    connection.commit()
+    connection.close()
 
 
 def read_symbols(path):
@@ -143,6 +157,10 @@ def main():
     assets = os.path.join(base, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         command += ['-A', assets]
+    generated_assets = os.path.join(target, 'generated-assets')
+    make_database(os.path.join(base, 'src', 'main', 'database', 'kastoriapaths.sql'),
+                  os.path.join(generated_assets, 'kastoriapaths.db'))
+    command += ['-A', generated_assets]
     command += ['-J', gen_dir, '--output-text-symbols', symbols_dir,
                 '-F', os.path.join(target, 'resources.ap_')]
     subprocess.run(command, check=True)
