@@ -16,7 +16,13 @@ public class CategoryDAO {
 	public static List<CategoryModel> readAll(long skip, long take) throws SQLException{
 		QueryBuilder<CategoryModel, Long> queryBuilder = getDao().queryBuilder();
 		queryBuilder.orderBy(CategoryModel.COLUMN_ID, true);
-		DaoUtility.page(queryBuilder, skip, take);
+		// SQLite takes an offset only together with a limit, and -1 is no limit.
+		if(take >= 0 || skip > 0){
+			queryBuilder.limit(take >= 0 ? take : -1L);
+		}
+		if(skip > 0){
+			queryBuilder.offset(skip);
+		}
 		return queryBuilder.query();
 	}
 

@@ -1,0 +1,22 @@
+/* Stand-in for com.google.android.gms.maps.model.Circle (Google Maps runs in Play services, absent here). */
+package com.google.android.gms.maps.model;
+
+public final class Circle {
+	private final CircleOptions mOptions;
+
+	public Circle(CircleOptions options){
+		mOptions = options;
+	}
+
+	public LatLng getCenter(){
+		return mOptions.mCenter;
+	}
+
+	public void setCenter(LatLng center){
+		mOptions.mCenter = center;
+	}
+
+	public double getRadius(){
+		return mOptions.mRadius;
+	}
+}
