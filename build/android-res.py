@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Android part of the Maven build (Maven itself puts no AAR on a class path).
 
-For every AAR that maven-dependency-plugin copied to target/aar/{main,test}:
+For every AAR that maven-dependency-plugin copied to target/aar/{main,test} (an AAR built on the old
+support library is first rewritten to AndroidX by the jetifier, build/Jetify.java):
   - its classes.jar and libs/*.jar are unpacked into target/classes (target/test-classes for test
     AARs); files already there are kept, so a class that stubs/ replaces stays replaced;
   - its res/ is copied to target/aar/res/<name>, rewritten where Debian's aapt v1 refuses newer syntax.
@@ -10,7 +11,7 @@ Then aapt builds the app's R (with every library resource) and target/resources.
 assets) that Robolectric loads, R classes for the library packages are written from their R.txt with
 the app's ids, and com/android/tools/test_config.properties tells Robolectric where all this is.
 
-Usage: android-res.py <project dir> <target dir>
+Usage: android-res.py <project dir> <target dir> <jetifier class path>
 """
 import glob
 import os
@@ -39,6 +40,15 @@ def unpack_classes(zf, out_dir):
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 with inner.open(entry) as src, open(dest, 'wb') as dst:
                     shutil.copyfileobj(src, dst)
+
+
+def uses_support_library(aar):
+    with zipfile.ZipFile(aar) as zf:
+        if 'classes.jar' not in zf.namelist():
+            return False
+        with zf.open('classes.jar') as raw, zipfile.ZipFile(raw) as classes:
+            return any(re.search(rb'android/support/(v4|v7|design|annotation)/', classes.read(name))
+                       for name in classes.namelist() if name.endswith('.class'))
 
 
 def rewrite_values(text):
@@ -118,7 +128,7 @@ def write_library_r(gen_dir, package, names, app_symbols):
 
 
 def main():
-    base, target = sys.argv[1], sys.argv[2]
+    base, target, jetifier_classpath = sys.argv[1], sys.argv[2], sys.argv[3]
     res_root = os.path.join(target, 'aar', 'res')
     gen_dir = os.path.join(target, 'generated-sources', 'r')
     symbols_dir = os.path.join(target, 'r-symbols')
@@ -130,8 +140,14 @@ def main():
         for aar in sorted(glob.glob(os.path.join(target, 'aar', scope, '*.aar'))):
             name = os.path.basename(aar)[:-4]
             lib_dir = os.path.join(res_root, name)
+            marker = os.path.join(target, 'aar', scope, '.' + name + '.unpacked')
+            if not os.path.exists(marker) and uses_support_library(aar):
+                jetified = os.path.join(target, 'aar', 'jetified', name + '.aar')
+                os.makedirs(os.path.dirname(jetified), exist_ok=True)
+                subprocess.run(['java', '-cp', jetifier_classpath, os.path.join(base, 'build', 'Jetify.java'), aar, jetified],
+                               check=True)
+                shutil.move(jetified, aar)
             with zipfile.ZipFile(aar) as zf:
-                marker = os.path.join(target, 'aar', scope, '.' + name + '.unpacked')
                 if not os.path.exists(marker):
                     unpack_classes(zf, os.path.join(target, classes))
                     shutil.rmtree(lib_dir, ignore_errors=True)

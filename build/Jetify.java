@@ -1,0 +1,18 @@
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * Build step: rewrites an AAR built on the old Android support library to AndroidX, with the
+ * jetifier. Run by build/android-res.py as: java -cp JETIFIER_CLASSPATH build/Jetify.java IN.aar OUT.aar
+ */
+public class Jetify {
+	public static void main(String[] args) {
+		Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+				false, false, true, false, false, null);
+		processor.transform2(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+	}
+}
