@@ -1,0 +1,55 @@
+/* Stand-in for ARCore's Config (ARCore needs the device's AR service and camera, absent here): it keeps the settings. */
+package com.google.ar.core;
+
+public class Config {
+	public enum PlaneFindingMode {
+		DISABLED, HORIZONTAL, VERTICAL, HORIZONTAL_AND_VERTICAL
+	}
+
+	public enum DepthMode {
+		DISABLED, AUTOMATIC
+	}
+
+	public enum FocusMode {
+		FIXED, AUTO
+	}
+
+	public enum UpdateMode {
+		BLOCKING, LATEST_CAMERA_IMAGE
+	}
+
+	PlaneFindingMode mPlaneFindingMode = PlaneFindingMode.HORIZONTAL;
+	DepthMode mDepthMode = DepthMode.DISABLED;
+	FocusMode mFocusMode = FocusMode.FIXED;
+	UpdateMode mUpdateMode = UpdateMode.BLOCKING;
+	AugmentedImageDatabase mAugmentedImageDatabase;
+
+	public Config(Session session){
+		mAugmentedImageDatabase = new AugmentedImageDatabase(session);
+	}
+
+	public Config setPlaneFindingMode(PlaneFindingMode mode){
+		mPlaneFindingMode = mode;
+		return this;
+	}
+
+	public Config setDepthMode(DepthMode mode){
+		mDepthMode = mode;
+		return this;
+	}
+
+	public Config setFocusMode(FocusMode mode){
+		mFocusMode = mode;
+		return this;
+	}
+
+	public Config setUpdateMode(UpdateMode mode){
+		mUpdateMode = mode;
+		return this;
+	}
+
+	public Config setAugmentedImageDatabase(AugmentedImageDatabase database){
+		mAugmentedImageDatabase = database;
+		return this;
+	}
+}
