@@ -185,7 +185,7 @@ public class Node extends NodeParent {
 			return;
 		}
 		if(mRenderable instanceof ViewRenderable){
-			((ViewRenderable) mRenderable).layoutView();
+			((ViewRenderable) mRenderable).attachTo(getScene().getView());
 		}
 		onUpdate(frameTime);
 		for(Node child : getChildren()){

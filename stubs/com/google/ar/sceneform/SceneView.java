@@ -1,8 +1,8 @@
 /*
  * Stand-in for Sceneform's SceneView (Sceneform, a 3D renderer, is not served). It draws nothing
  * but a plain background; while resumed it runs its scene's frames on the main thread (about 60 a
- * second, fewer at a lower frame rate), hands its touches to the scene, and keeps the surfaces it
- * is asked to mirror to.
+ * second, fewer at a lower frame rate), hands its touches to the scene, keeps the surfaces it is
+ * asked to mirror to, and holds the views its scene shows in a hidden layer beside it.
  */
 package com.google.ar.sceneform;
 
@@ -15,6 +15,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,7 @@ public class SceneView extends SurfaceView {
 	private final Scene mScene = new Scene(this);
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final List<Surface> mMirrorSurfaces = new ArrayList<>();
+	private FrameLayout mViewAttachments;
 	private int mFrameRateFactor = 1;
 	private boolean mResumed;
 	private long mLastFrameMillis;
@@ -86,6 +89,16 @@ public class SceneView extends SurfaceView {
 
 	public void destroy(){
 		pause();
+	}
+
+	/** A hidden layer beside this view for the views its ViewRenderables show. */
+	public ViewGroup getViewAttachments(){
+		if(mViewAttachments == null){
+			mViewAttachments = new FrameLayout(getContext());
+			mViewAttachments.setVisibility(INVISIBLE);
+			((ViewGroup) getParent()).addView(mViewAttachments);
+		}
+		return mViewAttachments;
 	}
 
 	/** Work before the scene's update in each frame; false skips the update. */

@@ -1,37 +1,36 @@
 /*
  * Stand-in for Sceneform's ViewRenderable (Sceneform, a 3D renderer, is not served): it holds the
- * real inflated view, laid out at a fixed size as the renderer would for its texture; nothing is
- * drawn.
+ * real inflated view, with its layout's size. While a node of a scene shows it, the view is
+ * attached to the scene view's window (in a hidden layer, as the renderer keeps it for its
+ * texture), so it lays itself out and works as a view does; nothing is drawn.
  */
 package com.google.ar.sceneform.rendering;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.ar.sceneform.SceneView;
 
 import java.util.concurrent.CompletableFuture;
 
 public class ViewRenderable extends Renderable {
-	private static final int SIZE_DP = 250;
-
 	private final View mView;
 
 	private ViewRenderable(View view){
 		mView = view;
-		layoutView();
 	}
 
 	public View getView(){
 		return mView;
 	}
 
-	/** Measures and lays out the view when it asks for it; the scene calls this every frame. */
-	public void layoutView(){
-		if(mView.isLayoutRequested() || mView.getWidth() == 0){
-			int size = (int) (SIZE_DP * mView.getResources().getDisplayMetrics().density);
-			mView.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST),
-					View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST));
-			mView.layout(0, 0, mView.getMeasuredWidth(), mView.getMeasuredHeight());
+	/** Attaches the view to the scene view's window, once. */
+	public void attachTo(SceneView sceneView){
+		if(mView.getParent() == null){
+			sceneView.getViewAttachments().addView(mView);
 		}
 	}
 
@@ -57,7 +56,7 @@ public class ViewRenderable extends Renderable {
 		}
 
 		public CompletableFuture<ViewRenderable> build(){
-			View view = mView != null ? mView : LayoutInflater.from(mContext).inflate(mLayout, null);
+			View view = mView != null ? mView : LayoutInflater.from(mContext).inflate(mLayout, new FrameLayout(mContext), false);
 			return CompletableFuture.completedFuture(new ViewRenderable(view));
 		}
 	}

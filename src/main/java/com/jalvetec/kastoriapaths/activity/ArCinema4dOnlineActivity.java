@@ -843,6 +843,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
             if (frame == null) {
                 return;
             }
+            initLocationMarkers(frame, arFragment.getArSceneView());
 
             // resumeActivity is set in onStop, so the first frame after the activity comes back
             // plays the rescan prompt once and clears the flag.

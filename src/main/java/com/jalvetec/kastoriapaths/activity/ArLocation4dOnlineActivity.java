@@ -473,18 +473,19 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         // With LATEST_CAMERA_IMAGE, update returns at once with the newest camera image instead of
         // blocking for a new one.
         config.setUpdateMode(Config.UpdateMode.LATEST_CAMERA_IMAGE);
-        final AugmentedImageDatabase augmentedImageDatabase = new AugmentedImageDatabase(session);
+        AugmentedImageDatabase augmentedImageDatabase = new AugmentedImageDatabase(session);
         // Allow the database download on the calling thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try {
             InputStream is = new URL(augmentedImageDBUrl).openStream();
-            AugmentedImageDatabase.deserialize(session, is);
+            augmentedImageDatabase = AugmentedImageDatabase.deserialize(session, is);
         } catch (IOException e) {
             Toast.makeText(this, "Augmented DB net exception!", Toast.LENGTH_LONG).show();
             Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
             e.printStackTrace();
         }
+        config.setAugmentedImageDatabase(augmentedImageDatabase);
         config.setPlaneFindingMode(Config.PlaneFindingMode.DISABLED); //Disable plane detection
     }
 
@@ -686,6 +687,19 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 return;
             }
             initLocationMarkers(frame, arFragment.getArSceneView());
+            // A newly fully tracked image that a scene names builds that scene.
+            for (AugmentedImage image : frame.getUpdatedTrackables(AugmentedImage.class)) {
+                if (image.getTrackingMethod() == AugmentedImage.TrackingMethod.FULL_TRACKING) fullAugmentedImage = image;
+            }
+            if (fullAugmentedImage != null && fullAugmentedImage != currentAugmentedImage && !jsonSceneScript.equals("")
+                    && parseJsonScenes(fullAugmentedImage.getName(), jsonSceneScript)) {
+                if (NetworkUtility.isOnline(this)) {
+                    resetScene();
+                    initScene(fullAugmentedImage);
+                } else {
+                    Toast.makeText(this, R.string.no_internet_cnn, Toast.LENGTH_SHORT).show();
+                }
+            }
             // Cleared before speaking so the prompt is given once per return.
             if (resumeActivity) {
                 resumeActivity = false;

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartLocationActivityTest {
-	/** LocationManager's BLOCK_GPS_STATUS_USAGE: on for apps targeting API 31 and up, this app targets 30. */
+	/** LocationManager's BLOCK_GPS_STATUS_USAGE: on for apps targeting API 31 and up, this app targets 29. */
 	private static final long BLOCK_GPS_STATUS_USAGE = 144027538L;
 
 	private SmartLocationActivity activity;

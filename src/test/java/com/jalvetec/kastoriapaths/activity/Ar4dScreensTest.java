@@ -1,0 +1,227 @@
+package com.jalvetec.kastoriapaths.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.ar.sceneform.Node;
+import com.google.ar.sceneform.NodeParent;
+import com.google.ar.sceneform.Scene;
+import com.google.ar.sceneform.SceneView;
+import com.google.ar.sceneform.rendering.ModelRenderable;
+import com.google.ar.sceneform.rendering.ViewRenderable;
+import com.google.ar.sceneform.ux.TransformableNode;
+import com.jalvetec.kastoriapaths.R;
+import com.jalvetec.kastoriapaths.TestAr;
+import com.jalvetec.kastoriapaths.TestUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import uk.co.appoly.arcorelocation.rendering.LocationNode;
+
+@RunWith(RobolectricTestRunner.class)
+public class Ar4dScreensTest {
+	private static final String BASE = "https://arcontent.example/cinema4d/";
+	private static final String TELLER = BASE + "teller.mp4";
+	private static final String SLIDES = BASE + "slides.mp4";
+	private static final String[] PAGES = {BASE + "www.png", BASE + "youtube.png", BASE + "phone.png", BASE + "email.png", BASE + "audiobook.png"};
+
+	private TestAr ar;
+
+	private static String scene(String name, String image, String latitude, String longitude) {
+		String[] values = {image, TELLER, SLIDES, "models/video.glb", PAGES[0], PAGES[1], PAGES[2], PAGES[3], PAGES[4],
+				"https://www.kastoria.example/", "abc123", "+302467000000", "info@kastoria.example", "Hello", "A visit",
+				"The story of the lake", "Welcome to " + name, latitude, longitude};
+		StringBuilder elements = new StringBuilder();
+		for (String value : values) elements.append(elements.length() == 0 ? "" : ", ").append("{\"value\": \"").append(value).append("\"}");
+		return "{\"name\": \"" + name + "\", \"elements\": [" + elements + "]}";
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		ar = new TestAr();
+		ar.server.put("/cinema4d/myimages.imgdb", "poster 0.4\nticket 0.2\n");
+		ar.server.put("/cinema4d/scenes_en_new.json", "[" + scene("Dragon's Cave", "poster", "40.5283", "21.2800") + ", "
+				+ scene("Byzantine Museum", "ticket", "40.5190", "21.2687") + "]");
+	}
+
+	@After
+	public void stopServer() {
+		ar.close();
+	}
+
+	private static <T extends AppCompatActivity> T open(Class<T> screen) {
+		T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+		// the scenes arrive before the first frame, as on a device whose camera takes its time to start
+		TestUtils.waitUntil("the scenes", () -> !"".equals(ReflectionHelpers.getField(activity, "jsonSceneScript")));
+		return activity;
+	}
+
+	private static List<Node> nodes(NodeParent parent) {
+		List<Node> nodes = new ArrayList<>();
+		for (Node child : parent.getChildren()) {
+			nodes.add(child);
+			nodes.addAll(nodes(child));
+		}
+		return nodes;
+	}
+
+	private static View viewWith(Scene scene, int id) {
+		for (Node node : nodes(scene)) {
+			if (node.getRenderable() instanceof ViewRenderable) {
+				View view = ((ViewRenderable) node.getRenderable()).getView();
+				if (view.getId() == id || view.findViewById(id) != null) return view;
+			}
+		}
+		return null;
+	}
+
+	private MediaPlayer player(String url) {
+		for (MediaPlayer player : ar.players) if (DataSource.toDataSource(url).equals(shadowOf(player).getDataSource())) return player;
+		return null;
+	}
+
+	/** Seeing the poster builds the Dragon's Cave scene: its two videos, model, pager and title. */
+	private ViewPager seePosterAndCheckTheScene(Scene scene) {
+		TestAr.see("poster");
+		TestAr.runFramesUntil("the scene", () -> player(TELLER) != null && player(TELLER).isPlaying() && player(SLIDES) != null
+				&& nodes(scene).stream().anyMatch(node -> node instanceof TransformableNode && node.getRenderable() instanceof ModelRenderable));
+		assertEquals("Dragon's Cave", ((TextView) viewWith(scene, R.id.view_model_title)).getText().toString());
+		ViewPager pager = viewWith(scene, R.id.view_pager).findViewById(R.id.view_pager);
+		assertEquals(PAGES.length, pager.getAdapter().getCount());
+		return pager;
+	}
+
+	private static void tapPage(ViewPager pager, int position) {
+		pager.setCurrentItem(position, false);
+		TestAr.runFrames(100);
+
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == position * pager.getWidth()) {
+				pager.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no page " + position);
+	}
+
+	private static List<String> spoken() {
+		return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+	}
+
+	@Test
+	public void cinema4dBuildsTheSeenScenesNodesAndItsItemsOpenSpeakAndRecord() {
+		ArCinema4dOnlineActivity activity = open(ArCinema4dOnlineActivity.class);
+		Scene scene = TestAr.sceneOf(activity);
+		ViewPager pager = seePosterAndCheckTheScene(scene);
+		assertTrue(spoken().contains("Welcome to Dragon's Cave"));
+
+		tapPage(pager, 0);
+		Intent web = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals(Uri.parse("https://www.kastoria.example/"), web.getData());
+		tapPage(pager, 1);
+		assertEquals(Uri.parse("https://www.youtube.com/watch?v=abc123"), shadowOf(activity).getNextStartedActivity().getData());
+		tapPage(pager, 2);
+		Intent call = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals(Uri.parse("tel:+302467000000"), call.getData());
+		tapPage(pager, 3);
+		Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertArrayEquals(new String[]{"info@kastoria.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals(activity.getString(R.string.tts_email), spoken().get(spoken().size() - 1));
+		tapPage(pager, 4);
+		assertEquals("The story of the lake", spoken().get(spoken().size() - 1));
+
+		// The device's media store as an app targeting API 29 has it: it takes the file's path (_data).
+		List<ContentValues> media = new ArrayList<>();
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			@Override public boolean onCreate() { return true; }
+			@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+			@Override public String getType(Uri uri) { return null; }
+			@Override public Uri insert(Uri uri, ContentValues values) { media.add(values); return Uri.withAppendedPath(uri, String.valueOf(media.size())); }
+			@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+			@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+		});
+		SceneView sceneView = (SceneView) scene.getView();
+		activity.findViewById(R.id.record).performClick();
+		assertEquals(1, sceneView.getMirrorSurfaces().size());
+		activity.findViewById(R.id.record).performClick();
+		assertTrue(sceneView.getMirrorSurfaces().isEmpty());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video saved: "));
+		assertTrue(media.get(0).getAsString(MediaStore.Video.Media.DATA).endsWith(".mp4"));
+	}
+
+	@Test
+	public void location4dShowsEachScenesPlaceUntilAnImageIsSeen() {
+		Location device = new Location(LocationManager.GPS_PROVIDER);
+		device.setLatitude(40.5190);
+		device.setLongitude(21.2800);
+		device.setTime(System.currentTimeMillis());
+		device.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(device);
+
+		ArLocation4dOnlineActivity activity = open(ArLocation4dOnlineActivity.class);
+		Scene scene = TestAr.sceneOf(activity);
+		TestAr.runFramesUntil("the markers", () -> nodes(scene).stream().filter(node -> node instanceof LocationNode).count() == 2);
+
+		for (Node node : nodes(scene)) {
+			if (!(node instanceof LocationNode)) continue;
+			LocationNode place = (LocationNode) node;
+			Location target = new Location("scene");
+			target.setLatitude(place.getLocationMarker().latitude);
+			target.setLongitude(place.getLocationMarker().longitude);
+			assertEquals(Math.round(device.distanceTo(target)), place.getDistance());
+			View marker = ((ViewRenderable) place.getLocationMarker().node.getRenderable()).getView();
+			marker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			String name = place.getLocationMarker().latitude > 40.52 ? "Dragon's Cave" : "Byzantine Museum";
+			assertEquals(name, ShadowToast.getTextOfLatestToast());
+			if (name.equals("Dragon's Cave")) {
+				// 1 km due north: straight ahead, at the render distance
+				assertEquals(0, place.getWorldPosition().x, 0.05);
+				assertEquals(-25, place.getWorldPosition().z, 0.05);
+			}
+		}
+
+		seePosterAndCheckTheScene(scene);
+		TestAr.runFrames(100);
+		assertTrue(nodes(scene).stream().noneMatch(node -> node instanceof LocationNode));
+		assertNotNull(player(SLIDES));
+	}
+}

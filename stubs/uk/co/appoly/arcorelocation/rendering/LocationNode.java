@@ -1,0 +1,33 @@
+/*
+ * Replacement for arcore-location's LocationNode (uk.co.appoly, not served): the anchor node a
+ * marker stands on, with the real distance from the device to the marker's place.
+ */
+package uk.co.appoly.arcorelocation.rendering;
+
+import com.google.ar.core.Anchor;
+import com.google.ar.sceneform.AnchorNode;
+
+import uk.co.appoly.arcorelocation.LocationMarker;
+
+public class LocationNode extends AnchorNode {
+	private final LocationMarker mLocationMarker;
+	private int mDistance;
+
+	public LocationNode(Anchor anchor, LocationMarker locationMarker){
+		super(anchor);
+		mLocationMarker = locationMarker;
+	}
+
+	public LocationMarker getLocationMarker(){
+		return mLocationMarker;
+	}
+
+	/** Metres from the device to the marker's place. */
+	public int getDistance(){
+		return mDistance;
+	}
+
+	public void setDistance(int distance){
+		mDistance = distance;
+	}
+}
