@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ar.core.Session;
+import com.google.ar.sceneform.Node;
+import com.google.ar.sceneform.NodeParent;
 import com.google.ar.sceneform.Scene;
+import com.google.ar.sceneform.rendering.ViewRenderable;
 import com.google.ar.sceneform.ux.ArFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -64,6 +69,26 @@ public final class TestAr {
 			runFramesUntil("a frame", () -> true);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
+	}
+
+	public static List<Node> nodes(NodeParent parent) {
+		List<Node> nodes = new ArrayList<>();
+		for (Node child : parent.getChildren()) {
+			nodes.add(child);
+			nodes.addAll(nodes(child));
+		}
+		return nodes;
+	}
+
+	/** The view, shown by a node of the scene, that is or holds the view with this id. */
+	public static View viewWith(Scene scene, int id) {
+		for (Node node : nodes(scene)) {
+			if (node.getRenderable() instanceof ViewRenderable) {
+				View view = ((ViewRenderable) node.getRenderable()).getView();
+				if (view.getId() == id || view.findViewById(id) != null) return view;
+			}
+		}
+		return null;
 	}
 
 	public static Scene sceneOf(AppCompatActivity activity) {

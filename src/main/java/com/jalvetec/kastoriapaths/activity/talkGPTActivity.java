@@ -405,6 +405,13 @@ public class talkGPTActivity extends AppCompatActivity
     }
 
     /**
+     * Plane taps are handled by the gesture detector in handleOnTouch, through onSingleTap.
+     */
+    @Override
+    public void onTapPlane(HitResult hitResult, Plane plane, MotionEvent motionEvent) {
+    }
+
+    /**
      * Touches that hit a scene node are handled only by the fragment, through onPeekTouch. Only
      * touches on empty space reach the gesture detector, so tap-to-move never fires on top of a
      * node.

@@ -25,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.ar.sceneform.Node;
-import com.google.ar.sceneform.NodeParent;
 import com.google.ar.sceneform.Scene;
 import com.google.ar.sceneform.SceneView;
 import com.google.ar.sceneform.rendering.ModelRenderable;
@@ -91,25 +90,6 @@ public class Ar4dScreensTest {
 		return activity;
 	}
 
-	private static List<Node> nodes(NodeParent parent) {
-		List<Node> nodes = new ArrayList<>();
-		for (Node child : parent.getChildren()) {
-			nodes.add(child);
-			nodes.addAll(nodes(child));
-		}
-		return nodes;
-	}
-
-	private static View viewWith(Scene scene, int id) {
-		for (Node node : nodes(scene)) {
-			if (node.getRenderable() instanceof ViewRenderable) {
-				View view = ((ViewRenderable) node.getRenderable()).getView();
-				if (view.getId() == id || view.findViewById(id) != null) return view;
-			}
-		}
-		return null;
-	}
-
 	private MediaPlayer player(String url) {
 		for (MediaPlayer player : ar.players) if (DataSource.toDataSource(url).equals(shadowOf(player).getDataSource())) return player;
 		return null;
@@ -119,9 +99,9 @@ public class Ar4dScreensTest {
 	private ViewPager seePosterAndCheckTheScene(Scene scene) {
 		TestAr.see("poster");
 		TestAr.runFramesUntil("the scene", () -> player(TELLER) != null && player(TELLER).isPlaying() && player(SLIDES) != null
-				&& nodes(scene).stream().anyMatch(node -> node instanceof TransformableNode && node.getRenderable() instanceof ModelRenderable));
-		assertEquals("Dragon's Cave", ((TextView) viewWith(scene, R.id.view_model_title)).getText().toString());
-		ViewPager pager = viewWith(scene, R.id.view_pager).findViewById(R.id.view_pager);
+				&& TestAr.nodes(scene).stream().anyMatch(node -> node instanceof TransformableNode && node.getRenderable() instanceof ModelRenderable));
+		assertEquals("Dragon's Cave", ((TextView) TestAr.viewWith(scene, R.id.view_model_title)).getText().toString());
+		ViewPager pager = TestAr.viewWith(scene, R.id.view_pager).findViewById(R.id.view_pager);
 		assertEquals(PAGES.length, pager.getAdapter().getCount());
 		return pager;
 	}
@@ -199,9 +179,9 @@ public class Ar4dScreensTest {
 
 		ArLocation4dOnlineActivity activity = open(ArLocation4dOnlineActivity.class);
 		Scene scene = TestAr.sceneOf(activity);
-		TestAr.runFramesUntil("the markers", () -> nodes(scene).stream().filter(node -> node instanceof LocationNode).count() == 2);
+		TestAr.runFramesUntil("the markers", () -> TestAr.nodes(scene).stream().filter(node -> node instanceof LocationNode).count() == 2);
 
-		for (Node node : nodes(scene)) {
+		for (Node node : TestAr.nodes(scene)) {
 			if (!(node instanceof LocationNode)) continue;
 			LocationNode place = (LocationNode) node;
 			Location target = new Location("scene");
@@ -221,7 +201,7 @@ public class Ar4dScreensTest {
 
 		seePosterAndCheckTheScene(scene);
 		TestAr.runFrames(100);
-		assertTrue(nodes(scene).stream().noneMatch(node -> node instanceof LocationNode));
+		assertTrue(TestAr.nodes(scene).stream().noneMatch(node -> node instanceof LocationNode));
 		assertNotNull(player(SLIDES));
 	}
 }
