@@ -3,11 +3,20 @@ package com.jalvetec.kastoriapaths;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+
+import java.util.ArrayList;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 public final class TestUtils {
 	private TestUtils() {}
@@ -25,6 +34,22 @@ public final class TestUtils {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The device's speech recognition service, which the recognizer needs. */
+	public static void installSpeechRecognizer(Context context) {
+		ComponentName recognizer = new ComponentName("com.google.android.googlequicksearchbox", "RecognitionService");
+		shadowOf(context.getPackageManager()).addServiceIfNotPresent(recognizer);
+		shadowOf(context.getPackageManager()).addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+	}
+
+	/** The recognizer the app listens with hears the words. */
+	public static void hear(String words) {
+		Bundle results = new Bundle();
+		ArrayList<String> texts = new ArrayList<>();
+		texts.add(words);
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, texts);
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
 	}
 
 	public static void goOffline(Context context) {

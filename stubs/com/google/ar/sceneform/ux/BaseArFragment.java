@@ -2,8 +2,8 @@
  * Stand-in for Sceneform's BaseArFragment (Sceneform, a 3D renderer, is not served). Its view is
  * an ArSceneView; once the view exists it makes the ARCore session, lets the app configure it
  * (OnSessionConfigurationListener), then tells the app (OnViewCreatedListener); it runs the
- * session while resumed. onPeekTouch selects a tapped transformable node, or hands a tap on a
- * found plane to the OnTapArPlaneListener.
+ * session while resumed. It peeks at the scene's touches (onPeekTouch): a tap selects the tapped
+ * transformable node, or goes to the OnTapArPlaneListener when it hits a found plane.
  */
 package com.google.ar.sceneform.ux;
 
@@ -88,6 +88,7 @@ public class BaseArFragment extends Fragment {
 		}
 		mSession.configure(config);
 		mArSceneView.setupSession(mSession);
+		mArSceneView.getScene().addOnPeekTouchListener(this::onPeekTouch);
 		if(mOnViewCreatedListener != null){
 			mOnViewCreatedListener.onViewCreated(mArSceneView);
 		}

@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.os.Environment;
-import android.speech.RecognitionService;
-import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,10 +55,7 @@ public class TalkGptActivityTest {
 	public void start() throws Exception {
 		server = new OpenAiServer(OpenAiServer.PORT).start();
 		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-		// the device's speech recognition service
-		ComponentName recognizer = new ComponentName("com.google.android.googlequicksearchbox", "RecognitionService");
-		shadowOf(app.getPackageManager()).addServiceIfNotPresent(recognizer);
-		shadowOf(app.getPackageManager()).addIntentFilterForService(recognizer, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+		TestUtils.installSpeechRecognizer(app);
 		ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("el-GR"));
 		activity = Robolectric.buildActivity(talkGPTActivity.class, new Intent(app, talkGPTActivity.class)).setup().get();
 		TestAr.sceneOf(activity);
@@ -89,11 +80,7 @@ public class TalkGptActivityTest {
 	/** The mic button, then the recognizer hears the words. */
 	private void say(String words) {
 		button("recsound").performClick();
-		Bundle results = new Bundle();
-		ArrayList<String> texts = new ArrayList<>();
-		texts.add(words);
-		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, texts);
-		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		TestUtils.hear(words);
 	}
 
 	private ShadowTextToSpeech tts() {
