@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.Glide;
-import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.databinding.ItemFullscreenImageBinding;
+import com.jalvetec.kastoriapaths.utility.ImageLoader;
 
 import java.util.List;
 
@@ -17,8 +16,6 @@ import java.util.List;
  * URL.
  */
 public class AdapterFullScreenImage extends PagerAdapter {
-	private static final String ASSETS = "assets://";
-
 	private final Activity mActivity;
 	private final List<String> mPaths;
 
@@ -40,9 +37,7 @@ public class AdapterFullScreenImage extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position){
 		ItemFullscreenImageBinding binding = ItemFullscreenImageBinding.inflate(mActivity.getLayoutInflater(), container, false);
-		String path = mPaths.get(position);
-		Object source = path.startsWith(ASSETS) ? "file:///android_asset/" + path.substring(ASSETS.length()) : path;
-		Glide.with(mActivity).load(source).placeholder(R.drawable.notfound).into(binding.imgDisplay);
+		ImageLoader.load(binding.imgDisplay, mPaths.get(position));
 		container.addView(binding.getRoot());
 		return binding.getRoot();
 	}

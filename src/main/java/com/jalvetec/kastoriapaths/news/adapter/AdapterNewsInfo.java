@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.databinding.ItemNewsInfoBinding;
 import com.jalvetec.kastoriapaths.news.model.News;
+import com.jalvetec.kastoriapaths.utility.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class AdapterNewsInfo extends RecyclerView.Adapter<AdapterNewsInfo.ViewHo
 		News news = mItems.get(position);
 		holder.mBinding.title.setText(news.title);
 		holder.mBinding.briefContent.setText(news.brief_content);
-		Glide.with(holder.mBinding.image).load(news.image).placeholder(R.drawable.notfound).into(holder.mBinding.image);
+		ImageLoader.load(holder.mBinding.image, news.image);
 	}
 
 	@Override
