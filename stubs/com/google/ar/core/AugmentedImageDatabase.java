@@ -34,8 +34,4 @@ public class AugmentedImageDatabase {
 		}
 		return database;
 	}
-
-	public int getNumImages(){
-		return mImages.size();
-	}
 }

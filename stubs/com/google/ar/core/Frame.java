@@ -18,15 +18,13 @@ public class Frame {
 	private final Plane mFloor;
 	private final int mWidth;
 	private final int mHeight;
-	private final long mTimestamp;
 	private final Camera mCamera = new Camera();
 
-	Frame(List<Trackable> updated, Plane floor, int width, int height, long timestamp){
+	Frame(List<Trackable> updated, Plane floor, int width, int height){
 		mUpdated = updated;
 		mFloor = floor;
 		mWidth = width;
 		mHeight = height;
-		mTimestamp = timestamp;
 	}
 
 	public <T extends Trackable> Collection<T> getUpdatedTrackables(Class<T> type){
@@ -41,10 +39,6 @@ public class Frame {
 
 	public Camera getCamera(){
 		return mCamera;
-	}
-
-	public long getTimestamp(){
-		return mTimestamp;
 	}
 
 	public List<HitResult> hitTest(MotionEvent event){

@@ -46,8 +46,4 @@ public class Pose {
 	public float qw(){
 		return mRotation[3];
 	}
-
-	public float[] getTranslation(){
-		return mTranslation.clone();
-	}
 }

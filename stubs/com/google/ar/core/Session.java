@@ -21,7 +21,6 @@ public class Session {
 	private final Plane mFloor = new Plane(Pose.makeTranslation(0, FLOOR_Y, -1.5f));
 	private int mViewWidth = 1;
 	private int mViewHeight = 1;
-	private long mTimestamp;
 
 	public Session(Context context){
 		mConfig = new Config(this);
@@ -29,10 +28,6 @@ public class Session {
 
 	public void configure(Config config){
 		mConfig = config;
-	}
-
-	public Config getConfig(){
-		return mConfig;
 	}
 
 	/** There is no depth sensor. */
@@ -74,7 +69,6 @@ public class Session {
 		if(planes){
 			updated.add(mFloor);
 		}
-		mTimestamp += 33_333_333L;
-		return new Frame(updated, planes ? mFloor : null, mViewWidth, mViewHeight, mTimestamp);
+		return new Frame(updated, planes ? mFloor : null, mViewWidth, mViewHeight);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Sceneform's Node (Sceneform, a 3D renderer, is not served): a node of the scene
  * graph with its local and world transforms (real math), its renderable, and its part in the
- * scene's frame updates and taps. Nothing is drawn.
+ * scene's frame updates. Nothing is drawn.
  */
 package com.google.ar.sceneform;
 
@@ -12,10 +12,6 @@ import com.google.ar.sceneform.rendering.RenderableInstance;
 import com.google.ar.sceneform.rendering.ViewRenderable;
 
 public class Node extends NodeParent {
-	public interface OnTapListener {
-		void onTap(HitTestResult hitTestResult, android.view.MotionEvent motionEvent);
-	}
-
 	NodeParent mParent;
 	private String mName = "Node";
 	private boolean mEnabled = true;
@@ -24,7 +20,6 @@ public class Node extends NodeParent {
 	private Vector3 mLocalPosition = Vector3.zero();
 	private Quaternion mLocalRotation = Quaternion.identity();
 	private Vector3 mLocalScale = Vector3.one();
-	private OnTapListener mOnTapListener;
 
 	public String getName(){
 		return mName;
@@ -80,14 +75,6 @@ public class Node extends NodeParent {
 
 	public Renderable getRenderable(){
 		return mRenderable;
-	}
-
-	public void setOnTapListener(OnTapListener listener){
-		mOnTapListener = listener;
-	}
-
-	OnTapListener getOnTapListener(){
-		return mOnTapListener;
 	}
 
 	public Vector3 getLocalPosition(){

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Sceneform's Scene (Sceneform, a 3D renderer, is not served): it keeps its child
  * nodes and its camera, runs its update listeners on every frame, and hands touches to its peek
- * listeners and to the tapped node, found as the nearest active rendered node shown within 48 dp
- * of the touch.
+ * listeners with the touched node: the nearest active rendered node shown within 48 dp of the
+ * touch.
  */
 package com.google.ar.sceneform;
 
@@ -46,10 +46,6 @@ public class Scene extends NodeParent {
 		mOnUpdateListeners.add(listener);
 	}
 
-	public void removeOnUpdateListener(OnUpdateListener listener){
-		mOnUpdateListeners.remove(listener);
-	}
-
 	public void addOnPeekTouchListener(OnPeekTouchListener listener){
 		mOnPeekTouchListeners.add(listener);
 	}
@@ -83,12 +79,6 @@ public class Scene extends NodeParent {
 		HitTestResult result = hitTest(event);
 		for(OnPeekTouchListener listener : new ArrayList<>(mOnPeekTouchListeners)){
 			listener.onPeekTouch(result, event);
-		}
-		for(Node node = result.getNode(); node != null && event.getActionMasked() == MotionEvent.ACTION_UP; node = node.getParent()){
-			if(node.getOnTapListener() != null){
-				node.getOnTapListener().onTap(result, event);
-				break;
-			}
 		}
 		return true;
 	}

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -40,18 +39,14 @@ public class SceneView extends SurfaceView {
 	private FrameLayout mViewAttachments;
 	private int mFrameRateFactor = 1;
 	private boolean mResumed;
-	private long mLastFrameMillis;
 	private final Runnable mFrame = new Runnable(){
 		@Override
 		public void run(){
 			if(!mResumed){
 				return;
 			}
-			long now = SystemClock.uptimeMillis();
-			FrameTime frameTime = new FrameTime(now / 1000f, (now - mLastFrameMillis) / 1000f);
-			mLastFrameMillis = now;
 			if(onBeginFrame()){
-				mScene.dispatchUpdate(frameTime);
+				mScene.dispatchUpdate(new FrameTime());
 			}
 			mHandler.postDelayed(this, FRAME_MILLIS * mFrameRateFactor);
 		}
@@ -77,7 +72,6 @@ public class SceneView extends SurfaceView {
 	public void resume(){
 		if(!mResumed){
 			mResumed = true;
-			mLastFrameMillis = SystemClock.uptimeMillis();
 			mHandler.postDelayed(mFrame, FRAME_MILLIS * mFrameRateFactor);
 		}
 	}

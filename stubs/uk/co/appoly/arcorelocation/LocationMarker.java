@@ -26,9 +26,4 @@ public class LocationMarker {
 	public void setRenderEvent(LocationNodeRender renderEvent){
 		mRenderEvent = renderEvent;
 	}
-
-	/** Where the marker stands in the scene now, or null while it is not placed. */
-	public LocationNode getAnchorNode(){
-		return anchorNode;
-	}
 }

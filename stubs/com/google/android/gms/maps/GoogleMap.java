@@ -1,10 +1,9 @@
 /*
  * Stand-in for com.google.android.gms.maps.GoogleMap. The Google Maps renderer runs inside Google
- * Play services, which these machines lack: this map draws nothing, but keeps what the app puts on
- * it (markers, polylines, circles, ground overlays), its map type, camera and listeners, and shows
- * a marker's info window through the app's InfoWindowAdapter. getMarkers, getPolylines, getCircles,
- * getGroundOverlays and performMarkerClick are the stand-in's own, for looking at the map and
- * tapping a marker as a user would.
+ * Play services, which these machines lack: this map draws nothing, but keeps the markers and lines
+ * the app puts on it, its map type, camera and listeners, and shows a marker's info window through the app's
+ * InfoWindowAdapter. getMarkers, getPolylines, getInfoWindowView and performMarkerClick are the
+ * stand-in's own, for looking at the map and tapping a marker as a user would.
  */
 package com.google.android.gms.maps;
 
@@ -45,23 +44,16 @@ public class GoogleMap {
 		void onCameraIdle();
 	}
 
-	public interface OnMarkerClickListener {
-		boolean onMarkerClick(Marker marker);
-	}
-
 	private final MapView mMapView;
 	private final UiSettings mUiSettings = new UiSettings();
 	private final List<Marker> mMarkers = new ArrayList<>();
 	private final List<Polyline> mPolylines = new ArrayList<>();
-	private final List<Circle> mCircles = new ArrayList<>();
-	private final List<GroundOverlay> mGroundOverlays = new ArrayList<>();
 	private int mMapType = MAP_TYPE_NORMAL;
 	private boolean mMyLocationEnabled;
 	private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 2f, 0, 0);
 	private InfoWindowAdapter mInfoWindowAdapter;
 	private OnCameraMoveListener mOnCameraMoveListener;
 	private OnCameraIdleListener mOnCameraIdleListener;
-	private OnMarkerClickListener mOnMarkerClickListener;
 	private Marker mInfoWindowMarker;
 
 	GoogleMap(MapView mapView){
@@ -81,23 +73,11 @@ public class GoogleMap {
 	}
 
 	public Circle addCircle(CircleOptions options){
-		Circle circle = new Circle(options);
-		mCircles.add(circle);
-		return circle;
+		return new Circle(options);
 	}
 
 	public GroundOverlay addGroundOverlay(GroundOverlayOptions options){
-		GroundOverlay overlay = new GroundOverlay(options);
-		mGroundOverlays.add(overlay);
-		return overlay;
-	}
-
-	public void clear(){
-		hideInfoWindow(mInfoWindowMarker);
-		mMarkers.clear();
-		mPolylines.clear();
-		mCircles.clear();
-		mGroundOverlays.clear();
+		return new GroundOverlay(options);
 	}
 
 	public int getMapType(){
@@ -106,10 +86,6 @@ public class GoogleMap {
 
 	public void setMapType(int type){
 		mMapType = type;
-	}
-
-	public boolean isMyLocationEnabled(){
-		return mMyLocationEnabled;
 	}
 
 	public void setMyLocationEnabled(boolean enabled){
@@ -146,10 +122,6 @@ public class GoogleMap {
 		mOnCameraIdleListener = listener;
 	}
 
-	public void setOnMarkerClickListener(OnMarkerClickListener listener){
-		mOnMarkerClickListener = listener;
-	}
-
 	public List<Marker> getMarkers(){
 		return new ArrayList<>(mMarkers);
 	}
@@ -158,19 +130,9 @@ public class GoogleMap {
 		return new ArrayList<>(mPolylines);
 	}
 
-	public List<Circle> getCircles(){
-		return new ArrayList<>(mCircles);
-	}
-
-	public List<GroundOverlay> getGroundOverlays(){
-		return new ArrayList<>(mGroundOverlays);
-	}
-
-	/** A tap on the marker: its click listener first, then, unless that consumed it, its info window. */
+	/** A tap on the marker, which opens its info window. */
 	public void performMarkerClick(Marker marker){
-		if(mOnMarkerClickListener == null || !mOnMarkerClickListener.onMarkerClick(marker)){
-			marker.showInfoWindow();
-		}
+		marker.showInfoWindow();
 	}
 
 	/** The info window view the map shows, or null. */
@@ -191,19 +153,7 @@ public class GoogleMap {
 		mMapView.showInfoWindow(view);
 	}
 
-	public void hideInfoWindow(Marker marker){
-		if(marker != null && marker == mInfoWindowMarker){
-			mInfoWindowMarker = null;
-			mMapView.removeInfoWindow();
-		}
-	}
-
 	public boolean isInfoWindowShown(Marker marker){
 		return marker == mInfoWindowMarker;
-	}
-
-	void removeMarker(Marker marker){
-		hideInfoWindow(marker);
-		mMarkers.remove(marker);
 	}
 }

@@ -11,8 +11,4 @@ public class ExternalTexture {
 	public Surface getSurface(){
 		return mSurface;
 	}
-
-	public SurfaceTexture getSurfaceTexture(){
-		return mSurfaceTexture;
-	}
 }

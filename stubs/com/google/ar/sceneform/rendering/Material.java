@@ -21,10 +21,6 @@ public class Material {
 		mExternalTextures.put(name, texture);
 	}
 
-	public ExternalTexture getExternalTexture(String name){
-		return mExternalTextures.get(name);
-	}
-
 	public static Builder builder(){
 		return new Builder();
 	}

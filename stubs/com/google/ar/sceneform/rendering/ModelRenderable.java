@@ -17,14 +17,7 @@ import java.net.URL;
 import java.util.concurrent.CompletableFuture;
 
 public class ModelRenderable extends Renderable {
-	private final byte[] mData;
-
-	private ModelRenderable(byte[] data){
-		mData = data;
-	}
-
-	public int getSizeInBytes(){
-		return mData.length;
+	private ModelRenderable(){
 	}
 
 	public static Builder builder(){
@@ -60,7 +53,7 @@ public class ModelRenderable extends Renderable {
 					if(mFilamentGltf && (data.length < 12 || data[0] != 'g' || data[1] != 'l' || data[2] != 'T' || data[3] != 'F')){
 						throw new IOException("Not a binary glTF model: " + mSource);
 					}
-					mainThread.post(() -> future.complete(new ModelRenderable(data)));
+					mainThread.post(() -> future.complete(new ModelRenderable()));
 				}catch(Exception e){
 					mainThread.post(() -> future.completeExceptionally(e));
 				}

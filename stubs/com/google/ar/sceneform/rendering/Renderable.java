@@ -2,22 +2,11 @@
 package com.google.ar.sceneform.rendering;
 
 public abstract class Renderable {
-	private boolean mShadowCaster = true;
-	private boolean mShadowReceiver = true;
-
-	public boolean isShadowCaster(){
-		return mShadowCaster;
-	}
-
+	/** Nothing is drawn, so there are no shadows to cast. */
 	public void setShadowCaster(boolean shadowCaster){
-		mShadowCaster = shadowCaster;
 	}
 
-	public boolean isShadowReceiver(){
-		return mShadowReceiver;
-	}
-
+	/** Nothing is drawn, so there are no shadows to receive. */
 	public void setShadowReceiver(boolean shadowReceiver){
-		mShadowReceiver = shadowReceiver;
 	}
 }

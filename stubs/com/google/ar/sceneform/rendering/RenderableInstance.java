@@ -38,10 +38,6 @@ public class RenderableInstance {
 		return animator;
 	}
 
-	public float getAnimationFraction(){
-		return mAnimationFraction;
-	}
-
 	public void setAnimationFraction(float fraction){
 		mAnimationFraction = fraction;
 	}

@@ -17,8 +17,4 @@ public abstract class BaseTransformableNode extends Node {
 	public boolean select(){
 		return mTransformationSystem.selectNode(this);
 	}
-
-	public boolean isSelected(){
-		return mTransformationSystem.getSelectedNode() == this;
-	}
 }

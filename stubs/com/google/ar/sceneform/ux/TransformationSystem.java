@@ -13,10 +13,6 @@ public class TransformationSystem {
 	};
 	private BaseTransformableNode mSelectedNode;
 
-	public SelectionVisualizer getSelectionVisualizer(){
-		return mSelectionVisualizer;
-	}
-
 	public void setSelectionVisualizer(SelectionVisualizer visualizer){
 		if(mSelectedNode != null){
 			mSelectionVisualizer.removeSelectionVisual(mSelectedNode);

@@ -21,13 +21,9 @@ public class VideoNode extends Node {
 		void onError(Throwable throwable);
 	}
 
-	private final MediaPlayer mMediaPlayer;
-	private final Color mChromaKeyColor;
 	private final ExternalTexture mTexture = new ExternalTexture();
 
 	public VideoNode(Context context, MediaPlayer mediaPlayer, Color chromaKeyColor, Listener listener){
-		mMediaPlayer = mediaPlayer;
-		mChromaKeyColor = chromaKeyColor;
 		Handler mainThread = new Handler(Looper.getMainLooper());
 		try{
 			mediaPlayer.setSurface(mTexture.getSurface());
@@ -35,13 +31,5 @@ public class VideoNode extends Node {
 		}catch(RuntimeException e){
 			mainThread.post(() -> listener.onError(e));
 		}
-	}
-
-	public MediaPlayer getMediaPlayer(){
-		return mMediaPlayer;
-	}
-
-	public Color getChromaKeyColor(){
-		return mChromaKeyColor;
 	}
 }

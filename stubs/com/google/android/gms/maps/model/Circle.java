@@ -8,15 +8,7 @@ public final class Circle {
 		mOptions = options;
 	}
 
-	public LatLng getCenter(){
-		return mOptions.mCenter;
-	}
-
 	public void setCenter(LatLng center){
 		mOptions.mCenter = center;
-	}
-
-	public double getRadius(){
-		return mOptions.mRadius;
 	}
 }

@@ -8,10 +8,6 @@ public final class GroundOverlay {
 		mOptions = options;
 	}
 
-	public LatLng getPosition(){
-		return mOptions.mPosition;
-	}
-
 	public void setDimensions(float width){
 		mOptions.mWidth = width;
 	}

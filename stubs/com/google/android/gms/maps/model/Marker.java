@@ -28,10 +28,6 @@ public final class Marker {
 		mMap.showInfoWindow(this);
 	}
 
-	public void hideInfoWindow(){
-		mMap.hideInfoWindow(this);
-	}
-
 	public boolean isInfoWindowShown(){
 		return mMap.isInfoWindowShown(this);
 	}

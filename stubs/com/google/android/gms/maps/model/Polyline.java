@@ -14,8 +14,4 @@ public final class Polyline {
 	public List<LatLng> getPoints(){
 		return new ArrayList<>(mOptions.mPoints);
 	}
-
-	public int getColor(){
-		return mOptions.mColor;
-	}
 }

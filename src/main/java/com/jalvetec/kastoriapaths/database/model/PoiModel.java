@@ -42,16 +42,8 @@ public class PoiModel {
 		return id;
 	}
 
-	public CategoryModel getCategory(){
-		return category;
-	}
-
 	public String getName(){
 		return name;
-	}
-
-	public String getIntro(){
-		return intro;
 	}
 
 	public String getImage(){
@@ -64,9 +56,5 @@ public class PoiModel {
 
 	public double getLongitude(){
 		return longitude;
-	}
-
-	public boolean isFavorite(){
-		return favorite;
 	}
 }
