@@ -1158,13 +1158,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
             @Override
             public void onLooperPrepared() {
                 Log.e(TAG, "BG Thread " + Thread.currentThread().getId());
-                try {
-                    mediaPlayer.setDataSource(storyTellerID);
-                    mediaPlayer.prepare();
-                } catch (IOException ioException) {
-                    throw new RuntimeException(ioException);
-                }
-
                 mediaPlayer.setOnPreparedListener(mp -> {
                     Log.e(TAG, "onPrepared " + Thread.currentThread().getId());
 
@@ -1223,6 +1216,13 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                         mediaPlayer.setOnBufferingUpdateListener(null);
                     }
                 });
+                // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                try {
+                    mediaPlayer.setDataSource(storyTellerID);
+                    mediaPlayer.prepare();
+                } catch (IOException ioException) {
+                    throw new RuntimeException(ioException);
+                }
             }
         }.start();
     }
@@ -1254,13 +1254,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
             @Override
             public void onLooperPrepared() {
                 Log.e(TAG, "BG Thread " + Thread.currentThread().getId());
-                try {
-                    mediaPlayer.setDataSource(slideShowID);
-                    mediaPlayer.prepare();
-
-                } catch (IOException ioException) {
-                    throw new RuntimeException(ioException);
-                }
                 mediaPlayer.setOnPreparedListener(mp -> {
                     Log.e(TAG, "onPrepared " + Thread.currentThread().getId());
 
@@ -1323,6 +1316,14 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                         mediaPlayer.setOnBufferingUpdateListener(null);
                     }
                 });
+                // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                try {
+                    mediaPlayer.setDataSource(slideShowID);
+                    mediaPlayer.prepare();
+
+                } catch (IOException ioException) {
+                    throw new RuntimeException(ioException);
+                }
             }
         }.start();
     }

@@ -905,14 +905,6 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             @Override
             public void onLooperPrepared() {
                 Log.e(TAG, "BG Thread " + Thread.currentThread().getId());
-                try {
-                    videoPlayer.setDataSource(storyTellerID);
-                    videoPlayer.prepare();
-                } catch (IOException e) {
-                    // An IOException from setDataSource or prepare is rethrown unchecked and ends
-                    // this thread.
-                    throw new RuntimeException(e);
-                }
                 videoPlayer.setOnPreparedListener(mediaPlayer -> {
                     Log.e(TAG, "onPrepared " + Thread.currentThread().getId());
                     // The welcome text is spoken only when present and the activity is still
@@ -961,6 +953,15 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                     if (percent == 100)
                         videoPlayer.setOnBufferingUpdateListener(null);
                 });
+                // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                try {
+                    videoPlayer.setDataSource(storyTellerID);
+                    videoPlayer.prepare();
+                } catch (IOException e) {
+                    // An IOException from setDataSource or prepare is rethrown unchecked and ends
+                    // this thread.
+                    throw new RuntimeException(e);
+                }
             }
         };
         handlerThread.start();
@@ -988,12 +989,6 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             @Override
             public void onLooperPrepared() {
                 Log.e(TAG, "BG Thread " + Thread.currentThread().getId());
-                try {
-                    videoPlayer.setDataSource(slideShowID);
-                    videoPlayer.prepare();
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
-                }
                 videoPlayer.setOnPreparedListener(mediaPlayer -> {
                     Log.e(TAG, "onPrepared " + Thread.currentThread().getId());
                     if (licensedToRun) {
@@ -1044,6 +1039,13 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                     if (percent == 100)
                         videoPlayer.setOnBufferingUpdateListener(null);
                 });
+                // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                try {
+                    videoPlayer.setDataSource(slideShowID);
+                    videoPlayer.prepare();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
             }
         };
         handlerThread.start();

@@ -649,21 +649,6 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                 Log.e(TAG, "BG Thread " + Thread.currentThread().getId());
                 //Do stuff in bg thread
 
-                try
-                {
-                    // storyTellerID holds element 1 of the scene matched in parseJsonScenes.
-                    mediaPlayer.setDataSource(storyTellerID);
-                    mediaPlayer.prepare(); // might take long! (for buffering, etc)
-                }
-                catch (IOException | IllegalStateException e)
-                {
-                    e.printStackTrace();
-
-                    Toast.makeText(ArVideoOnlineActivity.this, "prepare Exception: " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-
-                    clearAnchor();
-                }
-
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
                 {
                     public void onPrepared(MediaPlayer mp)
@@ -723,6 +708,21 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                         }
                     }
                 });
+                // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                try
+                {
+                    // storyTellerID holds element 1 of the scene matched in parseJsonScenes.
+                    mediaPlayer.setDataSource(storyTellerID);
+                    mediaPlayer.prepare(); // might take long! (for buffering, etc)
+                }
+                catch (IOException | IllegalStateException e)
+                {
+                    e.printStackTrace();
+
+                    Toast.makeText(ArVideoOnlineActivity.this, "prepare Exception: " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+
+                    clearAnchor();
+                }
             }
         };
         imageArHandlerThread.start();
