@@ -479,7 +479,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
         message += res.getString(R.string.satellites_in_view) + ": " + String.valueOf(iCountInView) + ", " + res.getString(R.string.satellites_in_use) + ": " + String.valueOf(iCountInUse) + "\n";
 
         if (myLastLocation.hasSpeed()) {
-            message += res.getString(R.string.speed) + ": " + (int) myLastLocation.getSpeed() + " " + res.getString(R.string.km) + "\n";
+            message += res.getString(R.string.speed) + ": " + (int) (myLastLocation.getSpeed() * 3.6f) + " " + res.getString(R.string.km) + "\n";
         }
         // The message prefers this fix's nonzero altitude. Otherwise it falls back to the last
         // nonzero elevation that showLocation recorded, and it omits the line when neither exists.

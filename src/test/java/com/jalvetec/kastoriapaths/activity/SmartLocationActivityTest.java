@@ -57,6 +57,7 @@ public class SmartLocationActivityTest {
 		fix.setLongitude(21.2687);
 		fix.setAccuracy(4.6f);
 		fix.setAltitude(640.4);
+		fix.setSpeed(10f);
 		fix.setTime(1_700_000_000_000L);
 		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -137,6 +138,7 @@ public class SmartLocationActivityTest {
 		assertTrue(message, message.contains("Latitude: 40.5186\n"));
 		assertTrue(message, message.contains("Longitude: 21.2687\n"));
 		assertTrue(message, message.contains("Accuracy: 5m\n"));
+		assertTrue(message, message.contains("Speed: 36 km/h\n"));
 		assertTrue(message, message.contains("Time: " + activity.parseDate(new java.util.Date(1_700_000_000_000L))));
 		assertTrue(message, message.contains("https://maps.google.com/?q=40.5186,21.2687"));
 	}

@@ -1,7 +1,6 @@
 package com.jalvetec.kastoriapaths.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +48,9 @@ public class DeviceRegistrationTest {
 	}
 
 	@Test
-	public void upgradeRegistersTheDeviceAndResetsTheCounter() {
-		startAfterUpgrade();
+	public void firstStartRegistersTheDeviceOnceAndAnUpgradeAgain() throws Exception {
+		// The app's first start, begun by the test runner, gets its token on the main looper.
+		shadowOf(Looper.getMainLooper()).idle();
 
 		TestUtils.waitUntil("the registration", () -> !server.getDevices().isEmpty());
 		JsonObject device = server.getDevices().get(0);
@@ -59,13 +59,18 @@ public class DeviceRegistrationTest {
 		assertEquals(Build.VERSION.RELEASE, device.get("os_version").getAsString());
 		assertTrue(device.get("app_version").getAsString().startsWith("3.0.3"));
 		TestUtils.waitUntil("the counter reset", () -> !new SharedPref(app).isOpenAppCounterReach());
+
+		app.onCreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
+		assertEquals(1, server.getDevices().size());
+
+		startAfterUpgrade();
+		TestUtils.waitUntil("the registration after the upgrade", () -> server.getDevices().size() == 2);
 	}
 
 	@Test
-	public void firstRunAndOfflineStartsSendNothing() throws Exception {
-		app.onCreate();
-		shadowOf(Looper.getMainLooper()).idle();
-
+	public void anOfflineStartSendsNothing() throws Exception {
 		TestUtils.goOffline(app);
 		startAfterUpgrade();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,8 @@ public class SharedPref {
 	private static final String PREFERENCES = "news";
 	private static final String OPEN_APP_COUNTER = "open_app_counter";
 	/**
-	 * The counter value from which the device registers; an app upgrade sets the counter to it.
+	 * The counter value from which the device registers; a new install starts at it and an app
+	 * upgrade sets the counter to it.
 	 */
 	private static final int OPEN_APP_COUNTER_REACH = 5;
 
@@ -22,7 +23,7 @@ public class SharedPref {
 	}
 
 	public boolean isOpenAppCounterReach(){
-		return mPreferences.getInt(OPEN_APP_COUNTER, 0) >= OPEN_APP_COUNTER_REACH;
+		return mPreferences.getInt(OPEN_APP_COUNTER, OPEN_APP_COUNTER_REACH) >= OPEN_APP_COUNTER_REACH;
 	}
 
 	public void setOpenAppCounter(int counter){
