@@ -19,9 +19,6 @@ public class Config {
 	}
 
 	PlaneFindingMode mPlaneFindingMode = PlaneFindingMode.HORIZONTAL;
-	DepthMode mDepthMode = DepthMode.DISABLED;
-	FocusMode mFocusMode = FocusMode.FIXED;
-	UpdateMode mUpdateMode = UpdateMode.BLOCKING;
 	AugmentedImageDatabase mAugmentedImageDatabase;
 
 	public Config(Session session){
@@ -34,17 +31,14 @@ public class Config {
 	}
 
 	public Config setDepthMode(DepthMode mode){
-		mDepthMode = mode;
 		return this;
 	}
 
 	public Config setFocusMode(FocusMode mode){
-		mFocusMode = mode;
 		return this;
 	}
 
 	public Config setUpdateMode(UpdateMode mode){
-		mUpdateMode = mode;
 		return this;
 	}
 

@@ -54,7 +54,7 @@ public class Frame {
 			double distance = Session.FLOOR_Y / dy;
 			Pose hit = Pose.makeTranslation((float) (dx * distance), Session.FLOOR_Y, (float) -distance);
 			if(mFloor.isPoseInPolygon(hit)){
-				hits.add(new HitResult(mFloor, hit, (float) (distance * Math.sqrt(dx * dx + dy * dy + 1))));
+				hits.add(new HitResult(mFloor, hit));
 			}
 		}
 		return hits;

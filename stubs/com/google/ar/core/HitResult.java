@@ -4,12 +4,10 @@ package com.google.ar.core;
 public class HitResult {
 	private final Trackable mTrackable;
 	private final Pose mHitPose;
-	private final float mDistance;
 
-	HitResult(Trackable trackable, Pose hitPose, float distance){
+	HitResult(Trackable trackable, Pose hitPose){
 		mTrackable = trackable;
 		mHitPose = hitPose;
-		mDistance = distance;
 	}
 
 	public Trackable getTrackable(){
@@ -18,10 +16,6 @@ public class HitResult {
 
 	public Pose getHitPose(){
 		return mHitPose;
-	}
-
-	public float getDistance(){
-		return mDistance;
 	}
 
 	public Anchor createAnchor(){

@@ -3,18 +3,12 @@ package com.google.ar.sceneform;
 
 public class HitTestResult {
 	private final Node mNode;
-	private final float mDistance;
 
-	HitTestResult(Node node, float distance){
+	HitTestResult(Node node){
 		mNode = node;
-		mDistance = distance;
 	}
 
 	public Node getNode(){
 		return mNode;
-	}
-
-	public float getDistance(){
-		return mDistance;
 	}
 }

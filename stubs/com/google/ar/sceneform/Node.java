@@ -69,7 +69,7 @@ public class Node extends NodeParent {
 
 	public RenderableInstance setRenderable(Renderable renderable){
 		mRenderable = renderable;
-		mRenderableInstance = renderable != null ? new RenderableInstance(renderable, this) : null;
+		mRenderableInstance = renderable != null ? new RenderableInstance() : null;
 		return mRenderableInstance;
 	}
 

@@ -63,7 +63,7 @@ public class Scene extends NodeParent {
 				nearestDepth = screen.z;
 			}
 		}
-		return new HitTestResult(nearest, nearest != null ? nearestDepth : 0);
+		return new HitTestResult(nearest);
 	}
 
 	void dispatchUpdate(FrameTime frameTime){

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Sceneform's SceneView (Sceneform, a 3D renderer, is not served). It draws nothing
  * but a plain background; while resumed it runs its scene's frames on the main thread (about 60 a
- * second, fewer at a lower frame rate), hands its touches to the scene, keeps the surfaces it is
- * asked to mirror to, and holds the views its scene shows in a hidden layer beside it.
+ * second, fewer at a lower frame rate), hands its touches to the scene, mirrors to no surface,
+ * and holds the views its scene shows in a hidden layer beside it.
  */
 package com.google.ar.sceneform;
 
@@ -16,9 +16,6 @@ import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class SceneView extends SurfaceView {
 	public enum FrameRate {
@@ -35,7 +32,6 @@ public class SceneView extends SurfaceView {
 
 	private final Scene mScene = new Scene(this);
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private final List<Surface> mMirrorSurfaces = new ArrayList<>();
 	private FrameLayout mViewAttachments;
 	private int mFrameRateFactor = 1;
 	private boolean mResumed;
@@ -106,15 +102,8 @@ public class SceneView extends SurfaceView {
 	}
 
 	public void startMirroringToSurface(Surface surface, int left, int bottom, int width, int height){
-		mMirrorSurfaces.add(surface);
 	}
 
 	public void stopMirroringToSurface(Surface surface){
-		mMirrorSurfaces.remove(surface);
-	}
-
-	/** The surfaces the view mirrors its frames to. */
-	public List<Surface> getMirrorSurfaces(){
-		return new ArrayList<>(mMirrorSurfaces);
 	}
 }

@@ -7,8 +7,6 @@ package com.google.firebase.analytics;
 import android.content.Context;
 
 public final class FirebaseAnalytics {
-	private boolean mCollectionEnabled = true;
-
 	private FirebaseAnalytics(){}
 
 	public static FirebaseAnalytics getInstance(Context context){
@@ -16,6 +14,5 @@ public final class FirebaseAnalytics {
 	}
 
 	public void setAnalyticsCollectionEnabled(boolean enabled){
-		mCollectionEnabled = enabled;
 	}
 }

@@ -56,7 +56,6 @@ public class LocationScene {
 				marker.anchorNode.setParent(mArSceneView.getScene());
 				marker.node.setParent(marker.anchorNode);
 			}
-			marker.anchorNode.setDistance(Math.round(distance));
 			if(marker.getRenderEvent() != null){
 				marker.getRenderEvent().render(marker.anchorNode);
 			}

@@ -49,7 +49,6 @@ public class GoogleMap {
 	private final List<Marker> mMarkers = new ArrayList<>();
 	private final List<Polyline> mPolylines = new ArrayList<>();
 	private int mMapType = MAP_TYPE_NORMAL;
-	private boolean mMyLocationEnabled;
 	private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 2f, 0, 0);
 	private InfoWindowAdapter mInfoWindowAdapter;
 	private OnCameraMoveListener mOnCameraMoveListener;
@@ -73,11 +72,11 @@ public class GoogleMap {
 	}
 
 	public Circle addCircle(CircleOptions options){
-		return new Circle(options);
+		return new Circle();
 	}
 
 	public GroundOverlay addGroundOverlay(GroundOverlayOptions options){
-		return new GroundOverlay(options);
+		return new GroundOverlay();
 	}
 
 	public int getMapType(){
@@ -89,7 +88,6 @@ public class GoogleMap {
 	}
 
 	public void setMyLocationEnabled(boolean enabled){
-		mMyLocationEnabled = enabled;
 	}
 
 	public UiSettings getUiSettings(){

@@ -47,10 +47,6 @@ public class Vector3 {
 		return new Vector3(a.y * b.z - a.z * b.y, a.z * b.x - a.x * b.z, a.x * b.y - a.y * b.x);
 	}
 
-	public static float dot(Vector3 a, Vector3 b){
-		return a.x * b.x + a.y * b.y + a.z * b.z;
-	}
-
 	public static Vector3 lerp(Vector3 start, Vector3 end, float t){
 		return new Vector3(start.x + (end.x - start.x) * t, start.y + (end.y - start.y) * t, start.z + (end.z - start.z) * t);
 	}

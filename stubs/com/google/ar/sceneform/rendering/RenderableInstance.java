@@ -1,26 +1,16 @@
 /*
  * Stand-in for Sceneform's RenderableInstance (Sceneform, a 3D renderer, is not served): a
- * renderable as one node shows it, with its material and its animation's progress (0 to 1).
+ * renderable as one node shows it, with its material and an animator over its animation.
  */
 package com.google.ar.sceneform.rendering;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
-import com.google.ar.sceneform.Node;
-
 public class RenderableInstance {
 	private static final long ANIMATION_MILLIS = 1000;
 
-	private final Renderable mRenderable;
-	private final Node mNode;
 	private Material mMaterial;
-	private float mAnimationFraction;
-
-	public RenderableInstance(Renderable renderable, Node node){
-		mRenderable = renderable;
-		mNode = node;
-	}
 
 	public Material getMaterial(){
 		return mMaterial;
@@ -39,6 +29,5 @@ public class RenderableInstance {
 	}
 
 	public void setAnimationFraction(float fraction){
-		mAnimationFraction = fraction;
 	}
 }

@@ -18,15 +18,10 @@ public class TransformableNode extends BaseTransformableNode {
 	}
 
 	public static class ScaleController extends Controller {
-		private float mMinScale = 0.75f;
-		private float mMaxScale = 1.75f;
-
 		public void setMinScale(float minScale){
-			mMinScale = minScale;
 		}
 
 		public void setMaxScale(float maxScale){
-			mMaxScale = maxScale;
 		}
 	}
 

@@ -21,10 +21,6 @@ public class TransformationSystem {
 		mSelectionVisualizer = visualizer;
 	}
 
-	public BaseTransformableNode getSelectedNode(){
-		return mSelectedNode;
-	}
-
 	public boolean selectNode(BaseTransformableNode node){
 		if(mSelectedNode != null){
 			mSelectionVisualizer.removeSelectionVisual(mSelectedNode);

@@ -15,11 +15,9 @@ import io.nlopez.smartlocation.utils.Logger;
 
 public class LocationGooglePlayServicesProvider implements LocationProvider {
 	private final LocationManagerProvider mProvider = new LocationManagerProvider();
-	private boolean mCheckLocationSettings;
 
 	/** The settings check needs Play services; the app's own SettingsClient check stands for it. */
 	public void setCheckLocationSettings(boolean checkLocationSettings){
-		mCheckLocationSettings = checkLocationSettings;
 	}
 
 	@Override

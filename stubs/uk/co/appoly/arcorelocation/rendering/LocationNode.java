@@ -1,6 +1,6 @@
 /*
  * Replacement for arcore-location's LocationNode (uk.co.appoly, not served): the anchor node a
- * marker stands on, with the real distance from the device to the marker's place.
+ * marker stands on.
  */
 package uk.co.appoly.arcorelocation.rendering;
 
@@ -11,7 +11,6 @@ import uk.co.appoly.arcorelocation.LocationMarker;
 
 public class LocationNode extends AnchorNode {
 	private final LocationMarker mLocationMarker;
-	private int mDistance;
 
 	public LocationNode(Anchor anchor, LocationMarker locationMarker){
 		super(anchor);
@@ -20,14 +19,5 @@ public class LocationNode extends AnchorNode {
 
 	public LocationMarker getLocationMarker(){
 		return mLocationMarker;
-	}
-
-	/** Metres from the device to the marker's place. */
-	public int getDistance(){
-		return mDistance;
-	}
-
-	public void setDistance(int distance){
-		mDistance = distance;
 	}
 }

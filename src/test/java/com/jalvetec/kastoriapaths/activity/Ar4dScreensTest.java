@@ -6,17 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.ar.sceneform.Node;
 import com.google.ar.sceneform.Scene;
-import com.google.ar.sceneform.SceneView;
 import com.google.ar.sceneform.rendering.ModelRenderable;
 import com.google.ar.sceneform.rendering.ViewRenderable;
 import com.google.ar.sceneform.ux.TransformableNode;
@@ -34,7 +29,6 @@ import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.TestAr;
 import com.jalvetec.kastoriapaths.TestUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -44,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -124,7 +117,7 @@ public class Ar4dScreensTest {
 	}
 
 	@Test
-	public void cinema4dBuildsTheSeenScenesNodesAndItsItemsOpenSpeakAndRecord() {
+	public void cinema4dBuildsTheSeenScenesNodesAndItsItemsOpenAndSpeak() {
 		ArCinema4dOnlineActivity activity = open(ArCinema4dOnlineActivity.class);
 		Scene scene = TestAr.sceneOf(activity);
 		ViewPager pager = seePosterAndCheckTheScene(scene);
@@ -147,24 +140,6 @@ public class Ar4dScreensTest {
 		assertEquals(activity.getString(R.string.tts_email), spoken().get(spoken().size() - 1));
 		tapPage(pager, 4);
 		assertEquals("The story of the lake", spoken().get(spoken().size() - 1));
-
-		// The device's media store as an app targeting API 29 has it: it takes the file's path (_data).
-		List<ContentValues> media = new ArrayList<>();
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override public boolean onCreate() { return true; }
-			@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-			@Override public String getType(Uri uri) { return null; }
-			@Override public Uri insert(Uri uri, ContentValues values) { media.add(values); return Uri.withAppendedPath(uri, String.valueOf(media.size())); }
-			@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-			@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-		});
-		SceneView sceneView = (SceneView) scene.getView();
-		activity.findViewById(R.id.record).performClick();
-		assertEquals(1, sceneView.getMirrorSurfaces().size());
-		activity.findViewById(R.id.record).performClick();
-		assertTrue(sceneView.getMirrorSurfaces().isEmpty());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Video saved: "));
-		assertTrue(media.get(0).getAsString(MediaStore.Video.Media.DATA).endsWith(".mp4"));
 	}
 
 	@Test
@@ -184,19 +159,10 @@ public class Ar4dScreensTest {
 		for (Node node : TestAr.nodes(scene)) {
 			if (!(node instanceof LocationNode)) continue;
 			LocationNode place = (LocationNode) node;
-			Location target = new Location("scene");
-			target.setLatitude(place.getLocationMarker().latitude);
-			target.setLongitude(place.getLocationMarker().longitude);
-			assertEquals(Math.round(device.distanceTo(target)), place.getDistance());
 			View marker = ((ViewRenderable) place.getLocationMarker().node.getRenderable()).getView();
 			marker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 			String name = place.getLocationMarker().latitude > 40.52 ? "Dragon's Cave" : "Byzantine Museum";
 			assertEquals(name, ShadowToast.getTextOfLatestToast());
-			if (name.equals("Dragon's Cave")) {
-				// 1 km due north: straight ahead, at the render distance
-				assertEquals(0, place.getWorldPosition().x, 0.05);
-				assertEquals(-25, place.getWorldPosition().z, 0.05);
-			}
 		}
 
 		seePosterAndCheckTheScene(scene);

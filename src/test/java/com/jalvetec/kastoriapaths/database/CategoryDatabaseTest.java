@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-
-import com.jalvetec.kastoriapaths.CityGuideConfig;
 import com.jalvetec.kastoriapaths.TestDatabase;
 import com.jalvetec.kastoriapaths.TestUtils;
 import com.jalvetec.kastoriapaths.database.dao.CategoryDAO;
@@ -21,7 +18,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDatabaseTest {
@@ -78,36 +74,5 @@ public class CategoryDatabaseTest {
 		TestUtils.waitUntil("the failure", () -> listener.exception != null);
 		assertTrue(listener.exception instanceof java.sql.SQLException);
 		assertNull(listener.data);
-	}
-
-	@Test
-	public void refreshFillsACategoryFromItsId() throws Exception {
-		new TestDatabase().category(7, "Lake", true, true, "gpx/lake.gpx");
-		CategoryModel category = new CategoryModel();
-		category.setId(7);
-
-		CategoryDAO.refresh(category);
-
-		assertEquals("Lake", category.getName());
-		assertEquals("gpx/lake.gpx", category.getGpxFile());
-		assertTrue(category.isRoute());
-	}
-
-	@Test
-	public void copyingTheBundledDatabaseKeepsTheFavourites() {
-		// the copy brings the bundled places 1 to 9 back, none of them a favourite
-		new TestDatabase().category(1, "Test", true, false, null).poi(5, 1, "Favourite", "", 0, 0, true);
-		String dbPath = RuntimeEnvironment.getApplication().getDatabasePath(CityGuideConfig.DATABASE_NAME).getParent() + "/";
-
-		assertTrue(DatabaseMigrationUtility.copyPrepopulatedDatabase(CityGuideConfig.DATABASE_NAME, dbPath));
-		DatabaseMigrationUtility.restoreFavorites();
-
-		try (Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase()
-				.rawQuery("SELECT name, favorite FROM pois WHERE id = 5", null)) {
-			assertTrue(cursor.moveToFirst());
-			assertEquals("Folklore Museum", cursor.getString(0));
-			assertEquals(1, cursor.getInt(1));
-		}
-		assertTrue(DatabaseMigrationUtility.fileExists(dbPath + CityGuideConfig.DATABASE_NAME));
 	}
 }

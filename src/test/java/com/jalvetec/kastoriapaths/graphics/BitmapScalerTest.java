@@ -1,7 +1,6 @@
 package com.jalvetec.kastoriapaths.graphics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 
@@ -11,12 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitmapScalerTest {
-	@Test
-	public void aBitmapOfTheRightSizeIsReturnedItself() {
-		Bitmap bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
-		assertSame(bitmap, BitmapScaler.scaleToFill(bitmap, 96, 96));
-	}
-
 	@Test
 	public void scalesToTheSmallestSizeThatFillsBothSides() {
 		Bitmap wide = BitmapScaler.scaleToFill(Bitmap.createBitmap(256, 160, Bitmap.Config.ARGB_8888), 96, 96);

@@ -2,13 +2,6 @@
 package com.google.android.gms.maps.model;
 
 public final class Circle {
-	private final CircleOptions mOptions;
-
-	public Circle(CircleOptions options){
-		mOptions = options;
-	}
-
 	public void setCenter(LatLng center){
-		mOptions.mCenter = center;
 	}
 }

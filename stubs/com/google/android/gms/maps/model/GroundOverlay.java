@@ -2,17 +2,9 @@
 package com.google.android.gms.maps.model;
 
 public final class GroundOverlay {
-	private final GroundOverlayOptions mOptions;
-
-	public GroundOverlay(GroundOverlayOptions options){
-		mOptions = options;
-	}
-
 	public void setDimensions(float width){
-		mOptions.mWidth = width;
 	}
 
 	public void setTransparency(float transparency){
-		mOptions.mTransparency = transparency;
 	}
 }

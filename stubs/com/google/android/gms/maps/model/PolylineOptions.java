@@ -6,8 +6,6 @@ import java.util.List;
 
 public final class PolylineOptions {
 	final List<LatLng> mPoints = new ArrayList<>();
-	int mColor = 0xff000000;
-	float mWidth = 10;
 
 	public PolylineOptions addAll(Iterable<LatLng> points){
 		for(LatLng point : points){
@@ -17,12 +15,10 @@ public final class PolylineOptions {
 	}
 
 	public PolylineOptions color(int color){
-		mColor = color;
 		return this;
 	}
 
 	public PolylineOptions width(float width){
-		mWidth = width;
 		return this;
 	}
 }
