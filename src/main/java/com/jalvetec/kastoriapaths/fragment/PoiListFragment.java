@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.adapter.PoiListAdapter;
 import com.jalvetec.kastoriapaths.database.DatabaseCallListener;
@@ -67,6 +69,13 @@ public class PoiListFragment extends TaskFragment implements DatabaseCallListene
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState){
 		super.onViewCreated(view, savedInstanceState);
+		// A category's list is titled with its name; a search is titled by MainActivity.onSearch.
+		String categoryName = requireArguments().getString(ARGUMENT_CATEGORY_NAME);
+		if(categoryName != null){
+			requireActivity().setTitle(categoryName);
+		}
+		// The search button belongs to the category grid; MainActivity.onBackPressed shows it again.
+		((FloatingActionButton) requireActivity().findViewById(R.id.fab_search)).hide();
 		if(mPois != null){
 			showPois();
 		}else if(!mDatabaseCallManager.hasRunningTask(query().getClass())){

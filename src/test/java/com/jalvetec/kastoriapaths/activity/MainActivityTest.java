@@ -124,6 +124,12 @@ public class MainActivityTest {
 		return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
 	}
 
+	/** Whether the search button shows, once its show or hide animation is over. */
+	private static boolean fabShown(MainActivity activity) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return activity.findViewById(R.id.fab_search).getVisibility() == View.VISIBLE;
+	}
+
 	@Test
 	public void theStartShowsTheTitleTheDrawerAndTheVisibleCategories() {
 		MainActivity activity = start();
@@ -142,6 +148,8 @@ public class MainActivityTest {
 
 		choose(activity, 0, R.id.layout_poilist);
 		assertEquals(List.of("Agios Stefanos", "Koumbelidiki"), poiRows(activity, "Poi_Fragment"));
+		assertEquals("Churches", title(activity));
+		assertFalse(fabShown(activity));
 		assertEquals("Churches", activity.getSupportFragmentManager().getBackStackEntryAt(1).getName());
 
 		choose(activity, 1, R.id.layout_gpxmap);
@@ -169,10 +177,15 @@ public class MainActivityTest {
 		search.setQuery("lake", true);
 		assertEquals("Search: lake", title(activity));
 		assertEquals(List.of("Byzantine Museum", "Lake pier"), poiRows(activity, "Search_Fragment"));
+		assertFalse(fabShown(activity));
 
 		activity.onSearch("zzz");
 		TestUtils.waitUntil("the new search", () -> fragment(activity, "Search_Fragment").getArguments().getString("search_query").equals("zzz"));
 		assertNull(poiRows(activity, "Search_Fragment"));
+
+		activity.onBackPressed();
+		TestUtils.waitUntil("the categories", () -> fragment(activity, "Category_Fragment") != null);
+		assertTrue(fabShown(activity));
 	}
 
 	private static SearchView findSearchView(View view) {
@@ -210,6 +223,7 @@ public class MainActivityTest {
 
 		drawer(activity, 1);
 		assertEquals(List.of("Koumbelidiki"), poiRows(activity, "Favorites_Fragment"));
+		assertFalse(fabShown(activity));
 		drawer(activity, 0);
 		TestUtils.waitUntil("the categories", () -> fragment(activity, "Category_Fragment") != null);
 
@@ -351,6 +365,7 @@ public class MainActivityTest {
 		activity.onBackPressed();
 		assertNull(fragment(activity, "Poi_Fragment"));
 		assertEquals("Kastoria Paths", title(activity));
+		assertTrue(fabShown(activity));
 
 		activity.onBackPressed();
 		assertEquals(activity.getString(R.string.press_again_exit_app), ShadowToast.getTextOfLatestToast());
