@@ -143,6 +143,19 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void aSavedGreekLanguageShowsTheMainScreenInGreek() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Locale.Helper.Selected.Language", "el").commit();
+		Locale locale = Locale.getDefault();
+		try {
+			RecyclerView drawer = start().findViewById(R.id.main_drawer_recycler);
+			assertEquals(List.of("Όλες οι κατηγορίες", "Αγαπημένα", "Εργαστήριο πανεπιστημίου", "Επικοινωνία με το εργαστήριο", "Έξυπνη τοποθεσία", "Πολιτική απορρήτου"),
+					texts(drawer, R.id.drawer_item_name));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void aCategorysListShowsItsPlacesAndTheChooserOpensItsMap() {
 		MainActivity activity = start();
 
