@@ -1,7 +1,7 @@
 /*
  * Stand-in for ARCore's Frame (ARCore needs the device's AR service and camera, absent here). Hit
  * tests cast a ray through the screen point, with the camera's 60 degree vertical field of view,
- * onto the floor plane when there is one.
+ * onto the planes the session sees, the nearest hit first.
  */
 package com.google.ar.core;
 
@@ -10,19 +10,20 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.TreeMap;
 
 public class Frame {
 	public static final float VERTICAL_FIELD_OF_VIEW = 60f;
 
 	private final List<Trackable> mUpdated;
-	private final Plane mFloor;
+	private final List<Plane> mPlanes;
 	private final int mWidth;
 	private final int mHeight;
 	private final Camera mCamera = new Camera();
 
-	Frame(List<Trackable> updated, Plane floor, int width, int height){
+	Frame(List<Trackable> updated, List<Plane> planes, int width, int height){
 		mUpdated = updated;
-		mFloor = floor;
+		mPlanes = planes;
 		mWidth = width;
 		mHeight = height;
 	}
@@ -46,17 +47,19 @@ public class Frame {
 	}
 
 	public List<HitResult> hitTest(float x, float y){
-		List<HitResult> hits = new ArrayList<>();
+		// The ray runs from the camera at the origin along (dx, dy, -1).
+		TreeMap<Double, HitResult> hits = new TreeMap<>();
 		double tan = Math.tan(Math.toRadians(VERTICAL_FIELD_OF_VIEW / 2));
 		double dx = (2.0 * x / mWidth - 1) * tan * mWidth / mHeight;
 		double dy = (1 - 2.0 * y / mHeight) * tan;
-		if(mFloor != null && dy < 0){
-			double distance = Session.FLOOR_Y / dy;
-			Pose hit = Pose.makeTranslation((float) (dx * distance), Session.FLOOR_Y, (float) -distance);
-			if(mFloor.isPoseInPolygon(hit)){
-				hits.add(new HitResult(mFloor, hit));
+		for(Plane plane : mPlanes){
+			// How far ahead the ray meets the plane; none when it points away from the floor.
+			double depth = plane.isVertical() ? -plane.getCenterPose().tz() : (dy < 0 ? plane.getCenterPose().ty() / dy : -1);
+			Pose hit = Pose.makeTranslation((float) (dx * depth), (float) (dy * depth), (float) -depth);
+			if(depth > 0 && plane.isPoseInPolygon(hit)){
+				hits.put(depth, new HitResult(plane, hit));
 			}
 		}
-		return hits;
+		return new ArrayList<>(hits.values());
 	}
 }

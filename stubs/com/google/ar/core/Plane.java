@@ -1,6 +1,7 @@
 /*
- * Stand-in for ARCore's Plane (ARCore needs the device's AR service and camera, absent here): the
- * floor the stand-in camera sees, a horizontal square of 4 m around its centre.
+ * Stand-in for ARCore's Plane (ARCore needs the device's AR service and camera, absent here): a
+ * plane the stand-in camera sees, a square of 4 m around its centre: the floor, or a wall facing
+ * the camera.
  */
 package com.google.ar.core;
 
@@ -8,9 +9,15 @@ public class Plane implements Trackable {
 	static final float HALF_EXTENT = 2f;
 
 	private final Pose mCenterPose;
+	private final boolean mVertical;
 
-	Plane(Pose centerPose){
+	Plane(Pose centerPose, boolean vertical){
 		mCenterPose = centerPose;
+		mVertical = vertical;
+	}
+
+	boolean isVertical(){
+		return mVertical;
 	}
 
 	public Pose getCenterPose(){
@@ -18,7 +25,8 @@ public class Plane implements Trackable {
 	}
 
 	public boolean isPoseInPolygon(Pose pose){
-		return Math.abs(pose.tx() - mCenterPose.tx()) <= HALF_EXTENT && Math.abs(pose.tz() - mCenterPose.tz()) <= HALF_EXTENT;
+		float across = mVertical ? pose.ty() - mCenterPose.ty() : pose.tz() - mCenterPose.tz();
+		return Math.abs(pose.tx() - mCenterPose.tx()) <= HALF_EXTENT && Math.abs(across) <= HALF_EXTENT;
 	}
 
 	@Override

@@ -2,8 +2,9 @@
  * Stand-in for ARCore's Session (ARCore needs the device's AR service and camera, absent here).
  * Its camera stays at the origin looking down -z. What the camera sees is a setting of the run:
  * the system property "arcore.camera.images" names (comma-separated) the database images in view,
- * which update() then reports fully tracked, one beside the other a metre ahead; and while plane
- * finding is on, the floor 1.2 m below.
+ * which update() then reports fully tracked, one beside the other a metre ahead; and the planes
+ * its plane finding mode asks for: the floor 1.2 m below for horizontal planes, a wall 2.5 m ahead
+ * for vertical ones.
  */
 package com.google.ar.core;
 
@@ -15,10 +16,12 @@ import java.util.List;
 
 public class Session {
 	public static final String CAMERA_IMAGES_PROPERTY = "arcore.camera.images";
-	static final float FLOOR_Y = -1.2f;
+	private static final float FLOOR_Y = -1.2f;
+	private static final float WALL_Z = -2.5f;
 
 	private Config mConfig;
-	private final Plane mFloor = new Plane(Pose.makeTranslation(0, FLOOR_Y, -1.5f));
+	private final Plane mFloor = new Plane(Pose.makeTranslation(0, FLOOR_Y, -1.5f), false);
+	private final Plane mWall = new Plane(Pose.makeTranslation(0, FLOOR_Y + Plane.HALF_EXTENT, WALL_Z), true);
 	private int mViewWidth = 1;
 	private int mViewHeight = 1;
 
@@ -65,10 +68,15 @@ public class Session {
 				updated.add(image);
 			}
 		}
-		boolean planes = mConfig.mPlaneFindingMode != Config.PlaneFindingMode.DISABLED;
-		if(planes){
-			updated.add(mFloor);
+		Config.PlaneFindingMode mode = mConfig.mPlaneFindingMode;
+		List<Plane> planes = new ArrayList<>();
+		if(mode == Config.PlaneFindingMode.HORIZONTAL || mode == Config.PlaneFindingMode.HORIZONTAL_AND_VERTICAL){
+			planes.add(mFloor);
 		}
-		return new Frame(updated, planes ? mFloor : null, mViewWidth, mViewHeight);
+		if(mode == Config.PlaneFindingMode.VERTICAL || mode == Config.PlaneFindingMode.HORIZONTAL_AND_VERTICAL){
+			planes.add(mWall);
+		}
+		updated.addAll(planes);
+		return new Frame(updated, planes, mViewWidth, mViewHeight);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalvetec.kastoriapaths.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import com.google.ar.sceneform.AnchorNode;
 import com.google.ar.sceneform.Scene;
 import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.TestAr;
@@ -43,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import net.gotev.speech.Speech;
 import server.OpenAiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,25 @@ public class TalkGptActivityTest {
 		assertEquals(Locale.forLanguageTag("el-GR"), tts().getCurrentLanguage());
 		TextView node = (TextView) TestAr.viewWith(TestAr.sceneOf(activity), R.id.view_model_title);
 		assertEquals(answer, node.getText().toString().trim());
+
+		// a tap below the centre lands on the wall the chat looks for (vertical planes), not the floor
+		Scene scene = TestAr.sceneOf(activity);
+		View sceneView = scene.getView();
+		float x = sceneView.getWidth() / 2f, y = sceneView.getHeight() * 0.75f;
+		sceneView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		sceneView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals("Gesture Plane!", ShadowToast.getTextOfLatestToast());
+		assertTrue(TestAr.nodes(scene).stream().anyMatch(anchor -> anchor instanceof AnchorNode
+				&& Math.abs(anchor.getWorldPosition().z + 2.5f) < 1e-3 && anchor.getWorldPosition().y > 0));
+
+		// while it listens, STOP has its room and ends the listening
+		button("recsound").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View stop = button("stopsound");
+		assertTrue(stop.isShown() && stop.getWidth() > 0);
+		stop.performClick();
+		assertFalse(Speech.getInstance().isListening());
+		assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_3d).getVisibility());
 
 		TestUtils.goOffline(app);
 		say("Πού είναι η λίμνη της Καστοριάς");
