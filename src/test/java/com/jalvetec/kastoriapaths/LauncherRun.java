@@ -3,6 +3,7 @@ package com.jalvetec.kastoriapaths;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ArContentServer;
 import server.NewsServer;
@@ -31,8 +33,8 @@ import server.OpenAiServer;
 /**
  * The run Launcher starts: the stand-in servers (news on 8081 with stubs/server/news.json, OpenAI
  * on 18089, AR content on 443 from stubs/server/ar-content), then the screen through the app's
- * own Application; it prints the screen's visible views with their texts and saves a PNG of it
- * when asked.
+ * own Application; it prints the screen's visible views with their texts, and those of a dialog it
+ * shows, and saves a PNG of it when asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +56,8 @@ public class LauncherRun {
 		View root = activity.getWindow().getDecorView();
 		System.out.println(screen.getSimpleName() + " \"" + activity.getTitle() + "\"");
 		print(root, 1);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) print(dialog.getWindow().getDecorView(), 1);
 		String png = System.getProperty(PNG);
 		if (png != null) {
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

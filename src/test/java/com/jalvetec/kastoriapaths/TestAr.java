@@ -16,6 +16,9 @@ import com.google.ar.sceneform.Scene;
 import com.google.ar.sceneform.rendering.ViewRenderable;
 import com.google.ar.sceneform.ux.ArFragment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +36,12 @@ public final class TestAr {
 
 	public TestAr() throws Exception {
 		server = new ArContentServer(ArContentServer.HTTPS_PORT).start();
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+	}
+
+	/** A sample video of the content server's (two seconds of one colour). */
+	public static byte[] video() throws IOException {
+		return Files.readAllBytes(Paths.get("stubs/server/ar-content/augmented/koumbelidiki.mp4"));
 	}
 
 	public void close() {

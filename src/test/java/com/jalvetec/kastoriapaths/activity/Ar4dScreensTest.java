@@ -67,6 +67,7 @@ public class Ar4dScreensTest {
 	public void startServer() throws Exception {
 		ar = new TestAr();
 		ar.server.put("/cinema4d/myimages.imgdb", "poster 0.4\nticket 0.2\n");
+		ar.server.put("/cinema4d/teller.mp4", TestAr.video()).put("/cinema4d/slides.mp4", TestAr.video());
 		ar.server.put("/cinema4d/scenes_en_new.json", "[" + scene("Dragon's Cave", "poster", "40.5283", "21.2800") + ", "
 				+ scene("Byzantine Museum", "ticket", "40.5190", "21.2687") + "]");
 	}

@@ -32,17 +32,21 @@ import org.robolectric.shadows.util.DataSource;
 public class ArVideoOnlineActivityTest {
 	private static final String VIDEO_A = "https://media.example/augmented/a.mp4";
 	private static final String VIDEO_B = "https://media.example/augmented/b.mp4";
+	/** Not on the server. */
+	private static final String VIDEO_D = "https://media.example/augmented/d.mp4";
 
 	private TestAr ar;
 
 	@Before
 	public void startServer() throws Exception {
 		ar = new TestAr();
-		ar.server.put("/augmented/myimages.imgdb", "imageA 0.3\nimageB 0.2\nimageC\nimageShort\n");
+		ar.server.put("/augmented/myimages.imgdb", "imageA 0.3\nimageB 0.2\nimageC\nimageShort\nimageD\n");
+		ar.server.put("/augmented/a.mp4", TestAr.video()).put("/augmented/b.mp4", TestAr.video());
 		ar.server.put("/augmented/scenes.json", "["
 				+ "{\"name\": \"Scene A\", \"elements\": [{\"value\": \"imageA\"}, {\"value\": \"" + VIDEO_A + "\"}, {\"value\": \"a\"}, {\"value\": \"hello\"}]},"
 				+ "{\"name\": \"Scene B\", \"elements\": [{\"value\": \"imageB\"}, {\"value\": \"" + VIDEO_B + "\"}, {\"value\": \"b\"}, {\"value\": \"hello\"}]},"
-				+ "{\"name\": \"Short\", \"elements\": [{\"value\": \"imageShort\"}, {\"value\": \"" + VIDEO_B + "\"}]}]");
+				+ "{\"name\": \"Short\", \"elements\": [{\"value\": \"imageShort\"}, {\"value\": \"" + VIDEO_B + "\"}]},"
+				+ "{\"name\": \"Scene D\", \"elements\": [{\"value\": \"imageD\"}, {\"value\": \"" + VIDEO_D + "\"}, {\"value\": \"d\"}, {\"value\": \"hello\"}]}]");
 	}
 
 	@After
@@ -92,6 +96,18 @@ public class ArVideoOnlineActivityTest {
 		TestAr.runFrames(500);
 		assertEquals(before + 2, ar.players.size());
 		assertTrue(ar.players.get(before + 1).isPlaying());
+	}
+
+	@Test
+	public void aVideoTheServerLacksEndsInTheScreensErrorToast() {
+		ArVideoOnlineActivity activity = open();
+		TestAr.sceneOf(activity);
+		TestAr.runFrames(500);
+
+		TestAr.see("imageD");
+		TestAr.runFramesUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null
+				&& ShadowToast.getTextOfLatestToast().startsWith("prepare Exception: "));
+		assertEquals(0, videoAnchors(TestAr.sceneOf(activity)));
 	}
 
 	@Test
