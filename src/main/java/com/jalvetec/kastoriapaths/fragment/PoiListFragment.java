@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.adapter.PoiListAdapter;
 import com.jalvetec.kastoriapaths.database.DatabaseCallListener;
