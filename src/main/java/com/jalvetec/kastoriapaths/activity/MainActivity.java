@@ -115,12 +115,6 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
     }
 
     @Override
-    protected void attachBaseContext(Context base) {
-        // The screen reads in the language the user chose, as the application does.
-        super.attachBaseContext(LocaleHelper.onAttach(base, Locale.getDefault().getLanguage()));
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

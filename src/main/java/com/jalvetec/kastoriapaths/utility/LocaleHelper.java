@@ -21,7 +21,8 @@ public class LocaleHelper {
 	}
 
 	/**
-	 * Saves the language, makes it the default locale and returns the context in that language.
+	 * Saves the language, makes it the default locale, applies it to the context's resources and
+	 * returns the context in that language.
 	 */
 	public static Context setLocale(Context context, String language){
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(SELECTED_LANGUAGE, language).commit();
@@ -29,6 +30,7 @@ public class LocaleHelper {
 		Locale.setDefault(locale);
 		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.setLocale(locale);
+		context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
 		return context.createConfigurationContext(configuration);
 	}
 }

@@ -35,6 +35,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvetec.kastoriapaths.CityGuideApplication;
 import com.jalvetec.kastoriapaths.R;
 import com.jalvetec.kastoriapaths.TestDatabase;
 import com.jalvetec.kastoriapaths.TestUtils;
@@ -143,13 +144,20 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void aSavedGreekLanguageShowsTheMainScreenInGreek() {
+	public void aSavedGreekLanguageShowsTheScreensInGreek() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("Locale.Helper.Selected.Language", "el").commit();
 		Locale locale = Locale.getDefault();
 		try {
-			RecyclerView drawer = start().findViewById(R.id.main_drawer_recycler);
+			// The host sets its own configuration after the application's start, so the start runs again on the
+			// context that the screens use.
+			shadowOf(new CityGuideApplication()).callAttach(app.getBaseContext());
+			MainActivity activity = start();
+			RecyclerView drawer = activity.findViewById(R.id.main_drawer_recycler);
 			assertEquals(List.of("Όλες οι κατηγορίες", "Αγαπημένα", "Εργαστήριο πανεπιστημίου", "Επικοινωνία με το εργαστήριο", "Έξυπνη τοποθεσία", "Πολιτική απορρήτου"),
 					texts(drawer, R.id.drawer_item_name));
+			shadowOf(activity).clickMenuItem(R.id.menu_events);
+			ActivityNewsInfo news = Robolectric.buildActivity(ActivityNewsInfo.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+			assertEquals("Νέα και εκδηλώσεις", news.getSupportActionBar().getTitle());
 		} finally {
 			Locale.setDefault(locale);
 		}
