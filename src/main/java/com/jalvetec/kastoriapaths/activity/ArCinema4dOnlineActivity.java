@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.HandlerThread;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -120,7 +119,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
 
     private static final String augmentedImageDBUrl = "https://arcontent.example/cinema4d/myimages.imgdb";
     private static final String scenesDefinitionsJsonUrl = "https://arcontent.example/cinema4d/";
-    private String jsonSceneScript = "";
+    private volatile String jsonSceneScript = "";
 
     private List<SceneJ> scenes;
     private final SnackbarHelper messageSnackbarHelper = new SnackbarHelper();
@@ -265,14 +264,18 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                         // and hooks the session and view listeners.
                         getSupportFragmentManager().addFragmentOnAttachListener(this);
 
-                        // After recreation the fragment manager restores the ArFragment itself, so
-                        // adding it again would create a second one.
+                        // After recreation the fragment manager restores the ArFragment itself, but
+                        // it attached before this listener existed, so a new one replaces it.
                         if (savedInstanceState == null) {
                             if (Sceneform.isSupported(this)) {
                                 getSupportFragmentManager().beginTransaction()
                                         .add(R.id.arFragment, ArFragment.class, null)
                                         .commit();
                             }
+                        } else {
+                            getSupportFragmentManager().beginTransaction()
+                                    .replace(R.id.arFragment, ArFragment.class, null)
+                                    .commit();
                         }
 
                         if (Sceneform.isSupported(this)) {
@@ -309,7 +312,10 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
      */
 
     private void initLocationMarkers(Frame frame, ArSceneView arSceneView){
-
+        // The markers are built once, on the first frame after the scene script has arrived.
+        if (jsonSceneScript.equals("")) {
+            return;
+        }
         if (locationScene == null) {
             locationScene = new LocationScene(this, arSceneView);
 
@@ -333,6 +339,10 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                     public void render(LocationNode node) {
 
                         ViewRenderable myLocationNodeRenderable = locationNodeMap.get(myLocationNode);
+                        // The map entry exists only after the asynchronous build has completed.
+                        if (myLocationNodeRenderable == null) {
+                            return;
+                        }
                         View eView = myLocationNodeRenderable.getView();
                         ImageView stv =  eView.findViewById(R.id.image_dalle);
                         stv.setImageResource(R.drawable.ar_spot);
@@ -477,7 +487,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
     }
 
     /**
-     * Stops speech, cancels pending futures, removes anchor nodes and resets players. One
+     * Stops speech, cancels pending futures, removes anchor nodes and releases players. One
      * exception ends the cleanup, but licensedToRun is still cleared, which silences players that
      * prepare after this point.
      */
@@ -512,6 +522,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                 if (myMediaPlayer != null) {
                     myMediaPlayer.stop();
                     myMediaPlayer.reset();
+                    myMediaPlayer.release();
                 }
             }
         } catch (Exception e) {
@@ -549,7 +560,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
 
     /**
      * Plane finding is off, so only augmented images are tracked. The image database is read over
-     * the network inside this callback, which is why the thread policy is relaxed first.
+     * the network on another thread, and the session takes it once it arrives.
      */
     @Override
     public void onSessionConfiguration(Session session, Config config) {
@@ -560,21 +571,24 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         config.setFocusMode(Config.FocusMode.AUTO);
         config.setUpdateMode(Config.UpdateMode.LATEST_CAMERA_IMAGE);
         AugmentedImageDatabase arImgDB = new AugmentedImageDatabase(session);
-        StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(threadPolicy);
 
-        try {
-            URL augmentedImageDBUrl1 = new URL(augmentedImageDBUrl);
-            InputStream arImgDBIs = augmentedImageDBUrl1.openStream();
-            // If the download fails, the empty database created above stays in the config, and no
-            // image is ever detected.
-            arImgDB = AugmentedImageDatabase.deserialize(session, arImgDBIs);
-        } catch (IOException e) {
-            Toast.makeText(ArCinema4dOnlineActivity.this, "Augmented DB net exception!", Toast.LENGTH_LONG).show();
-            Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
-            e.printStackTrace();
+        new Thread(() -> {
+            try (InputStream arImgDBIs = new URL(augmentedImageDBUrl).openStream()) {
+                // If the download fails, the empty database created above stays in the config, and
+                // no image is ever detected.
+                AugmentedImageDatabase downloadedDB = AugmentedImageDatabase.deserialize(session, arImgDBIs);
+                runOnUiThread(() -> {
+                    if (!isDestroyed()) {
+                        session.configure(config.setAugmentedImageDatabase(downloadedDB));
+                    }
+                });
+            } catch (IOException e) {
+                runOnUiThread(() -> Toast.makeText(ArCinema4dOnlineActivity.this, "Augmented DB net exception!", Toast.LENGTH_LONG).show());
+                Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
+                e.printStackTrace();
 
-        }
+            }
+        }).start();
         config.setAugmentedImageDatabase(arImgDB);
         config.setPlaneFindingMode(Config.PlaneFindingMode.DISABLED); // turn off Plane discovery
     }
@@ -899,9 +913,9 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         resumeArVideo();
     }
     /**
-     * Clears per-scene state before another image is built. Stopped players are reset and dropped
-     * from the list, and each anchor node is removed from the scene and its anchor detached, so
-     * the old nodes stop rendering.
+     * Clears per-scene state before another image is built. Stopped players are reset, released
+     * and dropped from the list, and each anchor node is removed from the scene and its anchor
+     * detached, so the old nodes stop rendering.
      */
     private void resetScene() {
         sceneDetected = false;
@@ -917,6 +931,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
             if (myMediaPlayer != null) {
                 myMediaPlayer.stop();
                 myMediaPlayer.reset();
+                myMediaPlayer.release();
             }
         }
         if (mediaPlayers.size() > 0) {
@@ -1151,7 +1166,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         // does not block the frame loop. The player is constructed as a field initializer on the
         // calling thread, so its listener events are delivered to that thread's looper.
         new HandlerThread("teller") {
-            // One new player per scene. resetScene stops and resets the previous ones through
+            // One new player per scene. resetScene stops and releases the previous ones through
             // mediaPlayers.
             final MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -1217,11 +1232,14 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                     }
                 });
                 // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                // The player's events go to the creating thread's looper, so this thread's looper
+                // is quit once prepare returns.
                 try {
                     mediaPlayer.setDataSource(storyTellerID);
                     mediaPlayer.prepare();
+                    quitSafely();
                 } catch (IOException ioException) {
-                    throw new RuntimeException(ioException);
+                    ioException.printStackTrace();
                 }
             }
         }.start();
@@ -1258,8 +1276,8 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                     Log.e(TAG, "onPrepared " + Thread.currentThread().getId());
 
                     // The slide show starts looping and a Timer pauses it 500 ms later on the
-                    // Timer's own thread. It then rests paused, which matches the play icon set
-                    // below.
+                    // Timer's own thread, unless a scene reset or destroy has released it by then.
+                    // It then rests paused, which matches the play icon set below.
                     if (licensedToRun) {
                         mediaPlayer.setLooping(true);
                         mediaPlayer.start();
@@ -1267,7 +1285,9 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            mediaPlayer.pause();
+                            if (mediaPlayers.contains(mediaPlayer)) {
+                                mediaPlayer.pause();
+                            }
                         }
                     };
                     Timer timer = new Timer();
@@ -1320,9 +1340,10 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                 try {
                     mediaPlayer.setDataSource(slideShowID);
                     mediaPlayer.prepare();
+                    quitSafely();
 
                 } catch (IOException ioException) {
-                    throw new RuntimeException(ioException);
+                    ioException.printStackTrace();
                 }
             }
         }.start();

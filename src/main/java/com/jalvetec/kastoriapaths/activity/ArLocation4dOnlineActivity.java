@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.HandlerThread;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -114,7 +113,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
     private static final String scenesDefinitionsJsonUrl = "https://ar-content.example/cinema4d/";
     private static final String augmentedImageDBUrl = "https://ar-content.example/cinema4d/myimages.imgdb";
     private final List<CompletableFuture<Void>> futures = new ArrayList<>();
-    private String jsonSceneScript = "";
+    private volatile String jsonSceneScript = "";
     private ArFragment arFragment;
     private final SnackbarHelper messageSnackbarHelper = new SnackbarHelper();
     /**
@@ -234,14 +233,18 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 // The listener is registered before the fragment is added, so onAttachFragment
                 // sees ArFragment and wires its listeners.
                 getSupportFragmentManager().addFragmentOnAttachListener(this);
-                // On recreation the fragment manager restores ArFragment itself, so it is added
-                // only on a first start.
+                // On recreation the fragment manager restores ArFragment itself, but it attached
+                // before this listener existed, so a new one replaces it.
                 if (savedInstanceState == null) {
                     if (Sceneform.isSupported(this)) {
                         getSupportFragmentManager().beginTransaction()
                                 .add(R.id.arFragment, ArFragment.class, null)
                                 .commit();
                     }
+                } else {
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.arFragment, ArFragment.class, null)
+                            .commit();
                 }
 
                 if (Sceneform.isSupported(this)) {
@@ -271,9 +274,10 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
     }
 
     private void initLocationMarkers(Frame frame, ArSceneView arSceneView) {
-        // Markers are built only once, on the first frame after locationScene is created, from
-        // whatever jsonSceneScript holds at that moment. A script that arrives later does not
-        // rebuild them.
+        // Markers are built only once, on the first frame after the scene script has arrived.
+        if (jsonSceneScript.equals("")) {
+            return;
+        }
         if (locationScene == null) {
             locationScene = new LocationScene(this, arSceneView);
             List<SceneJ> sceneList = ScenesJsonParser.getScenesFromJsonString(jsonSceneScript);
@@ -294,6 +298,8 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                         // The map entry exists only after the asynchronous build in
                         // getLocationViewNode has completed.
                         ViewRenderable viewRenderable = locationNodeMap.get(locationNode);
+                        if (viewRenderable == null)
+                            return;
                         View layoutMarker = viewRenderable.getView();
                         ImageView ivIcon = layoutMarker.findViewById(R.id.image_dalle);
                         ivIcon.setImageResource(R.drawable.ar_spot);
@@ -408,9 +414,10 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         try {
-            // Stop and shutdown run only if the engine is speaking at destroy time.
-            if (textToSpeech != null && textToSpeech.isSpeaking()) {
-                textToSpeech.stop();
+            // Speech is stopped if the engine is speaking, and the engine is shut down.
+            if (textToSpeech != null) {
+                if (textToSpeech.isSpeaking())
+                    textToSpeech.stop();
                 textToSpeech.shutdown();
             }
 
@@ -432,6 +439,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 if (player != null) {
                     player.stop();
                     player.reset();
+                    player.release();
                 }
             }
         } catch (Exception ex) {
@@ -474,17 +482,20 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         // blocking for a new one.
         config.setUpdateMode(Config.UpdateMode.LATEST_CAMERA_IMAGE);
         AugmentedImageDatabase augmentedImageDatabase = new AugmentedImageDatabase(session);
-        // Allow the database download on the calling thread.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-        try {
-            InputStream is = new URL(augmentedImageDBUrl).openStream();
-            augmentedImageDatabase = AugmentedImageDatabase.deserialize(session, is);
-        } catch (IOException e) {
-            Toast.makeText(this, "Augmented DB net exception!", Toast.LENGTH_LONG).show();
-            Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
-            e.printStackTrace();
-        }
+        // The database is downloaded off the UI thread, and the session takes it once it arrives.
+        new Thread(() -> {
+            try (InputStream is = new URL(augmentedImageDBUrl).openStream()) {
+                AugmentedImageDatabase downloaded = AugmentedImageDatabase.deserialize(session, is);
+                runOnUiThread(() -> {
+                    if (!isDestroyed())
+                        session.configure(config.setAugmentedImageDatabase(downloaded));
+                });
+            } catch (IOException e) {
+                runOnUiThread(() -> Toast.makeText(this, "Augmented DB net exception!", Toast.LENGTH_LONG).show());
+                Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
+                e.printStackTrace();
+            }
+        }).start();
         config.setAugmentedImageDatabase(augmentedImageDatabase);
         config.setPlaneFindingMode(Config.PlaneFindingMode.DISABLED); //Disable plane detection
     }
@@ -716,8 +727,8 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
     }
 
     /**
-     * Drops node references, stops and forgets every player, and removes and detaches every anchor
-     * node, so initScene can build a new scene.
+     * Drops node references, stops, releases and forgets every player, and removes and detaches
+     * every anchor node, so initScene can build a new scene.
      */
     private void resetScene() {
         sceneDetected = false;
@@ -729,6 +740,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             if (player != null) {
                 player.stop();
                 player.reset();
+                player.release();
             }
         }
         if (mediaPlayers.size() > 0)
@@ -954,13 +966,15 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                         videoPlayer.setOnBufferingUpdateListener(null);
                 });
                 // Set last: the listeners above must be in place for the prepared event prepare() posts.
+                // The player's events go to the creating thread's looper, so this thread's looper
+                // is quit once prepare returns.
                 try {
                     videoPlayer.setDataSource(storyTellerID);
                     videoPlayer.prepare();
+                    quitSafely();
                 } catch (IOException e) {
-                    // An IOException from setDataSource or prepare is rethrown unchecked and ends
-                    // this thread.
-                    throw new RuntimeException(e);
+                    // An IOException from setDataSource or prepare is printed, and no video plays.
+                    e.printStackTrace();
                 }
             }
         };
@@ -995,12 +1009,14 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                         videoPlayer.setLooping(true);
                         videoPlayer.start();
                     }
-                    // The slide show plays for about 500 ms and then pauses from a Timer thread.
+                    // The slide show plays for about 500 ms and then pauses from a Timer thread,
+                    // unless a scene reset or destroy has released it by then.
                     // The icon is set to play so it matches the paused state that follows.
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            videoPlayer.pause();
+                            if (mediaPlayers.contains(videoPlayer))
+                                videoPlayer.pause();
                         }
                     };
                     Timer timer = new Timer();
@@ -1043,8 +1059,9 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 try {
                     videoPlayer.setDataSource(slideShowID);
                     videoPlayer.prepare();
+                    quitSafely();
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         };

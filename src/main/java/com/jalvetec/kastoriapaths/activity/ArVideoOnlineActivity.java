@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.HandlerThread;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +53,7 @@ import com.jalvetec.kastoriapaths.arcore.SceneJ;
 import com.jalvetec.kastoriapaths.arcore.ScenesJsonParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -159,9 +159,9 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
 
                         FragmentManager fm = getSupportFragmentManager();
                         fm.addFragmentOnAttachListener(this);
-                        // The ArFragment is added only on a fresh start. After recreation the
-                        // FragmentManager restores it, and onAttachFragment still wires its
-                        // listeners because the attach listener is registered first.
+                        // The ArFragment is added on a fresh start. After recreation the
+                        // FragmentManager restores it, but it attached before the listener above
+                        // existed, so a new one replaces it.
                         if (savedInstanceState == null)
                         {
                             if (Sceneform.isSupported(this))
@@ -170,6 +170,12 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                                         .add(R.id.arFragment, ArFragment.class, null)
                                         .commit();
                             }
+                        }
+                        else
+                        {
+                            fm.beginTransaction()
+                                    .replace(R.id.arFragment, ArFragment.class, null)
+                                    .commit();
                         }
 
                         // Unlike adding the fragment, the scene JSON, model and material load
@@ -280,20 +286,23 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
         // The empty database is the fallback. If download or deserialization throws IOException,
         // the session runs with no images and nothing is ever detected.
         AugmentedImageDatabase myDB = new AugmentedImageDatabase(session);
-        // permitAll keeps StrictMode from rejecting the blocking network read below on this
-        // thread. The relaxed policy stays in force for the thread afterwards.
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
-        try
+        // The download runs on its own thread, and the session takes the database on the UI
+        // thread once it arrives.
+        new Thread(() ->
         {
-            URL urlReadyDB = new URL(augmentedImageDBUrl);
-            //With ThreadPolicy
-            myDB = AugmentedImageDatabase.deserialize(session, urlReadyDB.openStream());
-        }
-        catch (IOException e)
-        {
-            Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
-        }
+            try (InputStream urlReadyDBStream = new URL(augmentedImageDBUrl).openStream())
+            {
+                AugmentedImageDatabase downloadedDB = AugmentedImageDatabase.deserialize(session, urlReadyDBStream);
+                runOnUiThread(() ->
+                {
+                    if (!isDestroyed()) session.configure(config.setAugmentedImageDatabase(downloadedDB));
+                });
+            }
+            catch (IOException e)
+            {
+                Log.e(TAG, "IO exception loading augmented image database! " + e.getLocalizedMessage(), e);
+            }
+        }).start();
 
         config.setAugmentedImageDatabase(myDB);
 
@@ -600,6 +609,9 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
 
         Log.d("ArVideoFragment", "playbackVideo = " + augmentedImage.getName());
 
+        // The prepared player that the new one replaces is released. One still preparing is left
+        // to its thread.
+        if (mediaPlayerReady) mediaPlayer.release();
         // Set first so that per-frame pause and resume calls ignore the new player while it
         // prepares.
         mediaPlayerReady = false;
@@ -714,6 +726,8 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                     // storyTellerID holds element 1 of the scene matched in parseJsonScenes.
                     mediaPlayer.setDataSource(storyTellerID);
                     mediaPlayer.prepare(); // might take long! (for buffering, etc)
+                    // The player's events go to the UI thread's looper, so this one is quit.
+                    quitSafely();
                 }
                 catch (IOException | IllegalStateException e)
                 {

@@ -190,6 +190,8 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
 
             }
         }
+        // The map view's own resources go with the activity.
+        mapView.onDestroy();
     }
 
     @Override

@@ -114,7 +114,6 @@ import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -325,8 +324,9 @@ public class talkGPTActivity extends AppCompatActivity
                 // Listen for the AR fragment being attached
                 getSupportFragmentManager().addFragmentOnAttachListener(this);
 
-                // After a recreation the FragmentManager restores the ArFragment itself, so it is
-                // only added on a fresh start. This keeps a second copy from being stacked on top.
+                // After a recreation the FragmentManager restores the ArFragment itself, but it
+                // attached before the listener above existed, so a new one replaces it rather than
+                // a second copy being stacked on top.
                 if (savedInstanceState == null) {
                     if (Sceneform.isSupported(talkGPTActivity.this)) {
                         getSupportFragmentManager()
@@ -334,6 +334,11 @@ public class talkGPTActivity extends AppCompatActivity
                                 .add(R.id.arFragment, ArFragment.class, null)
                                 .commit();
                     }
+                } else {
+                    getSupportFragmentManager()
+                            .beginTransaction()
+                            .replace(R.id.arFragment, ArFragment.class, null)
+                            .commit();
                 }
 
                 if (Sceneform.isSupported(talkGPTActivity.this)) {
@@ -842,7 +847,7 @@ public class talkGPTActivity extends AppCompatActivity
              ByteArrayOutputStream outputData = new ByteArrayOutputStream()) {
             // The whole image is compressed into memory first and then written to the file in one
             // go. Quality 100 is the highest setting.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputData);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputData);
             outputData.writeTo(outputStream);
             outputStream.flush();
             outputStream.close();
@@ -866,7 +871,8 @@ public class talkGPTActivity extends AppCompatActivity
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread, not on the UI thread.
+                // Runs on the Timer thread, not on the UI thread. The tone has ended by now.
+                toneGenerator.release();
                 takePhoto();
             }
         };
@@ -890,15 +896,14 @@ public class talkGPTActivity extends AppCompatActivity
             if (copyResult == PixelCopy.SUCCESS) {
                 try {
                     saveBitmapToDisk(bitmap, filename);
+                    Toast toast = Toast.makeText(this, getString(R.string.take_chatgpt_photo_success),
+                            Toast.LENGTH_LONG);
+                    toast.show();
                 } catch (IOException e) {
                     Toast toast = Toast.makeText(this, e.toString(),
                             Toast.LENGTH_LONG);
                     toast.show();
-                    return;
                 }
-                Toast toast = Toast.makeText(this, getString(R.string.take_chatgpt_photo_success),
-                        Toast.LENGTH_LONG);
-                toast.show();
             } else {
                 Toast toast = Toast.makeText(this,
                        getString(R.string.take_chatgpt_photo_fail),
@@ -1112,7 +1117,9 @@ public class talkGPTActivity extends AppCompatActivity
 
                 File file = new File(exportDir, "chatGPT" + "-" + Long.toHexString(System.currentTimeMillis()) + ".pdf");
 
-                pdfDocument.writeTo(new FileOutputStream(file));
+                try (FileOutputStream pdfStream = new FileOutputStream(file)) {
+                    pdfDocument.writeTo(pdfStream);
+                }
                 Toast toast = Toast.makeText (this, "PDF success", Toast.LENGTH_SHORT);
                 toast.show();
             } catch (IOException e) {
@@ -1186,11 +1193,11 @@ public class talkGPTActivity extends AppCompatActivity
         // set image ViewRenderable
         ImageView imageView = (ImageView)viewImageRenderable.getView().findViewById(R.id.image_dalle);
 
-        try {
+        try (FileInputStream imageStream = new FileInputStream(file)) {
 
-            imageView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
+            imageView.setImageBitmap(BitmapFactory.decodeStream(imageStream));
         }
-        catch (FileNotFoundException ex) {
+        catch (IOException ex) {
             ex.printStackTrace();
         }
     }
@@ -1634,6 +1641,11 @@ public class talkGPTActivity extends AppCompatActivity
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    talkGPTActivity.this.runOnUiThread(() ->
+                    {
+                        waitLayout.setVisibility(View.GONE);
+                        Toast.makeText(talkGPTActivity.this, e.toString(), Toast.LENGTH_LONG).show();
+                    });
                 }
             }
         };
@@ -1693,6 +1705,11 @@ public class talkGPTActivity extends AppCompatActivity
 
              } catch (Exception e) {
                 e.printStackTrace();
+                this.runOnUiThread(() ->
+                {
+                    waitLayout.setVisibility(View.GONE);
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
+                });
             }
           }).start();
     }

@@ -38,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -51,6 +53,9 @@ public class Ar4dScreensTest {
 	private static final String TELLER = BASE + "teller.mp4";
 	private static final String SLIDES = BASE + "slides.mp4";
 	private static final String[] PAGES = {BASE + "www.png", BASE + "youtube.png", BASE + "phone.png", BASE + "email.png", BASE + "audiobook.png"};
+
+	private static final String SCENES = "[" + scene("Dragon's Cave", "poster", "40.5283", "21.2800") + ", "
+			+ scene("Byzantine Museum", "ticket", "40.5190", "21.2687") + "]";
 
 	private TestAr ar;
 
@@ -68,8 +73,6 @@ public class Ar4dScreensTest {
 		ar = new TestAr();
 		ar.server.put("/cinema4d/myimages.imgdb", "poster 0.4\nticket 0.2\n");
 		ar.server.put("/cinema4d/teller.mp4", TestAr.video()).put("/cinema4d/slides.mp4", TestAr.video());
-		ar.server.put("/cinema4d/scenes_en_new.json", "[" + scene("Dragon's Cave", "poster", "40.5283", "21.2800") + ", "
-				+ scene("Byzantine Museum", "ticket", "40.5190", "21.2687") + "]");
 	}
 
 	@After
@@ -77,7 +80,8 @@ public class Ar4dScreensTest {
 		ar.close();
 	}
 
-	private static <T extends AppCompatActivity> T open(Class<T> screen) {
+	private <T extends AppCompatActivity> T open(Class<T> screen) {
+		ar.server.put("/cinema4d/scenes_en_new.json", SCENES);
 		T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
 		// the scenes arrive before the first frame, as on a device whose camera takes its time to start
 		TestUtils.waitUntil("the scenes", () -> !"".equals(ReflectionHelpers.getField(activity, "jsonSceneScript")));
@@ -141,6 +145,14 @@ public class Ar4dScreensTest {
 		assertEquals(activity.getString(R.string.tts_email), spoken().get(spoken().size() - 1));
 		tapPage(pager, 4);
 		assertEquals("The story of the lake", spoken().get(spoken().size() - 1));
+
+		// another image builds its own scene and lets the first scene's players go
+		MediaPlayer teller = player(TELLER), slides = player(SLIDES);
+		TestAr.see("ticket");
+		TestAr.runFramesUntil("the next scene", () -> TestAr.viewWith(scene, R.id.view_model_title) != null
+				&& "Byzantine Museum".equals(((TextView) TestAr.viewWith(scene, R.id.view_model_title)).getText().toString()));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(teller).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(slides).getState());
 	}
 
 	@Test
@@ -153,8 +165,12 @@ public class Ar4dScreensTest {
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).simulateLocation(device);
 
-		ArLocation4dOnlineActivity activity = open(ArLocation4dOnlineActivity.class);
+		// on a slow network the first frames come before the scene script: frames run while it is not served, then it arrives
+		ArLocation4dOnlineActivity activity = Robolectric.buildActivity(ArLocation4dOnlineActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ArLocation4dOnlineActivity.class)).setup().get();
 		Scene scene = TestAr.sceneOf(activity);
+		TestAr.runFrames(300);
+		ReflectionHelpers.setField(activity, "jsonSceneScript", SCENES);
 		TestAr.runFramesUntil("the markers", () -> TestAr.nodes(scene).stream().filter(node -> node instanceof LocationNode).count() == 2);
 
 		for (Node node : TestAr.nodes(scene)) {
@@ -170,5 +186,18 @@ public class Ar4dScreensTest {
 		TestAr.runFrames(100);
 		assertTrue(TestAr.nodes(scene).stream().noneMatch(node -> node instanceof LocationNode));
 		assertNotNull(player(SLIDES));
+	}
+
+	@Test
+	public void location4dStillBuildsASeenSceneAfterTheScreenIsRecreated() {
+		ar.server.put("/cinema4d/scenes_en_new.json", SCENES);
+		ActivityController<ArLocation4dOnlineActivity> screen = Robolectric.buildActivity(ArLocation4dOnlineActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ArLocation4dOnlineActivity.class)).setup();
+		TestAr.sceneOf(screen.get());
+		screen.recreate(); // the device turned
+
+		ArLocation4dOnlineActivity activity = screen.get();
+		TestUtils.waitUntil("the scenes", () -> !"".equals(ReflectionHelpers.getField(activity, "jsonSceneScript")));
+		seePosterAndCheckTheScene(TestAr.sceneOf(activity));
 	}
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -89,6 +90,7 @@ public class ArVideoOnlineActivityTest {
 		TestAr.see("imageB");
 		TestAr.runFramesUntil("scene B's video", () -> ar.players.size() == before + 2 && playing(ar.players.get(before + 1), VIDEO_B));
 		assertEquals(1, videoAnchors(scene));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playerA).getState());
 
 		TestAr.see("imageC");
 		TestAr.runFrames(500);

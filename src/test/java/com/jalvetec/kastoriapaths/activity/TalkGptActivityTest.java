@@ -160,7 +160,7 @@ public class TalkGptActivityTest {
 	}
 
 	@Test
-	public void shareSendsTheTranscriptTheCameraSavesAPhotoAndSettingsKeepTheToken() {
+	public void shareSendsTheTranscriptTheCameraSavesAPhotoAndSettingsKeepTheToken() throws Exception {
 		button("sharechatgpt").performClick();
 		assertEquals("chatGPT session is empty ", ShadowToast.getTextOfLatestToast());
 
@@ -182,5 +182,29 @@ public class TalkGptActivityTest {
 		File[] photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "screenShot").listFiles();
 		assertEquals(1, photos.length);
 		assertTrue(photos[0].length() > 0);
+
+		// a photo that can't be saved (a file stands where the folder goes) says why, and the camera is ready again
+		File folder = photos[0].getParentFile();
+		assertTrue(photos[0].delete() && folder.delete() && folder.createNewFile());
+		button("takephoto").performClick();
+		TestUtils.waitUntil("the failure", () -> ShadowToast.getTextOfLatestToast().startsWith("java.io.IOException"));
+		TestUtils.waitUntil("the camera", () -> button("takephoto").isEnabled());
+	}
+
+	@Test
+	public void aRequestThatFailsEndsTheWaitAndSaysWhy() {
+		token("sk-test");
+		server.stop();
+		View wait = activity.findViewById(R.id.linearLayout_wait);
+
+		say("Where is the lake?");
+		TestUtils.waitUntil("the answer's failure", () -> ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
+		assertEquals(View.GONE, wait.getVisibility());
+
+		ShadowToast.reset();
+		say("make a red house");
+		TestUtils.waitUntil("the image's failure", () -> ShadowToast.getTextOfLatestToast() != null
+				&& ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
+		assertEquals(View.GONE, wait.getVisibility());
 	}
 }

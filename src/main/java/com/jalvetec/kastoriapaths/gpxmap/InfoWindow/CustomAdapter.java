@@ -83,14 +83,14 @@ public class CustomAdapter implements GoogleMap.InfoWindowAdapter {
 		int heightPx = res.getDimensionPixelSize (R.dimen.infowidow_map_marker_size);
 		try {
 			if(isAssetExists(filePath)) {
-				InputStream inputStream = context.getAssets().open(filePath);
-				Bitmap original = BitmapFactory.decodeStream(inputStream);
-				bmp = BitmapScaler.scaleToFill(original, widthPx, heightPx);
-				// scaleToFill may hand back the same bitmap; only a separate original is recycled.
-				if (original != bmp) {
-					original.recycle();
+				try(InputStream inputStream = context.getAssets().open(filePath)) {
+					Bitmap original = BitmapFactory.decodeStream(inputStream);
+					bmp = BitmapScaler.scaleToFill(original, widthPx, heightPx);
+					// scaleToFill may hand back the same bitmap; only a separate original is recycled.
+					if (original != bmp) {
+						original.recycle();
+					}
 				}
-				inputStream.close();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
