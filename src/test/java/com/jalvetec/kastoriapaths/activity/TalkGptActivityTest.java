@@ -198,7 +198,8 @@ public class TalkGptActivityTest {
 		View wait = activity.findViewById(R.id.linearLayout_wait);
 
 		say("Where is the lake?");
-		TestUtils.waitUntil("the answer's failure", () -> ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
+		TestUtils.waitUntil("the answer's failure", () -> ShadowToast.getTextOfLatestToast() != null
+				&& ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
 		assertEquals(View.GONE, wait.getVisibility());
 
 		ShadowToast.reset();
