@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
     private DrawerAdapter mDrawerAdapter;
 
     private List<CategoryModel> mCategoryList = new ArrayList<>();
-    private List<CategoryModel> tCategoryList = new ArrayList<>();
+    private List<CategoryModel> mDatabaseCategoryList = new ArrayList<>();
 
     private String mSearchQuery;
     private Uri uri;
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
 
     private void showToolbar(boolean shouldShow) {
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         if (shouldShow == true) {
             // The toolbar stays disabled for the 200 ms animation; onBackPressed relies on that to
             // skip a toolbar that is mid-animation.
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
         // The whole back handling is skipped once state is saved (see onSaveInstanceState), so no
         // transaction or pop runs then.
         if (mHasSaveInstanceState == false) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
 
             // The toolbar is disabled while its animation runs, so a hidden toolbar that is
             // enabled has finished sliding out.
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
     }
 
     private void showFloatingActionButton(){
-        FloatingActionButton fabSearch = (FloatingActionButton) findViewById(R.id.fab_search);
+        FloatingActionButton fabSearch = findViewById(R.id.fab_search);
         fabSearch.show();
 
     }
@@ -522,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
     // region Initialization
 
     private void setupActionBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayUseLogoEnabled(false);
         actionBar.setDisplayShowTitleEnabled(true);
@@ -558,8 +558,8 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
 
     private void setupDrawer( Bundle savedInstanceState) {
         mTitle = mDrawerTitle = getTitle();
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
-        mDrawerScrimInsetsFrameLayout = (ScrimInsetsFrameLayout) findViewById(R.id.main_drawer_scrim_layout);
+        mDrawerLayout = findViewById(R.id.main_drawer_layout);
+        mDrawerScrimInsetsFrameLayout = findViewById(R.id.main_drawer_scrim_layout);
 
         mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
@@ -640,9 +640,9 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         dialog.setContentView(R.layout.choose_navigation_layout);
 
-        UbuntuMediumTextview  title = (UbuntuMediumTextview) dialog.findViewById(R.id.choose_nav);
+        UbuntuMediumTextview  title = dialog.findViewById(R.id.choose_nav);
         title.setText(categoryName);
-        LinearLayout layoutpoilist = (LinearLayout) dialog.findViewById(R.id.layout_poilist);
+        LinearLayout layoutpoilist = dialog.findViewById(R.id.layout_poilist);
         layoutpoilist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -650,7 +650,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
                 dialog.dismiss();
             }
         });
-        LinearLayout layoutgpxmap = (LinearLayout) dialog.findViewById(R.id.layout_gpxmap);
+        LinearLayout layoutgpxmap = dialog.findViewById(R.id.layout_gpxmap);
         layoutgpxmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,7 +672,7 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
         final String categoryName = mCategoryList.get(listPosition).getName();
         try {
 
-            PoiListFragment fragment = (PoiListFragment) PoiListFragment.newInstance(categoryId, categoryName);
+            PoiListFragment fragment = PoiListFragment.newInstance(categoryId, categoryName);
             // The poi list is added on top of the current fragment, not in place of it. Its back
             // stack name is the category name that onBackPressed uses as the title.
             getSupportFragmentManager().beginTransaction()
@@ -770,11 +770,11 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
         BigDecimal bigDecimal = new BigDecimal(id);
         // intValueExact throws ArithmeticException when the id does not fit in an int, and the
         // caller does not catch it.
-        int idd = bigDecimal.intValueExact();
+        int categoryId = bigDecimal.intValueExact();
         // The uri is reset on every call, so an id with no link cannot reopen the previous link.
         // Ids with no matching case do nothing.
         uri=null;
-        switch (idd) {
+        switch (categoryId) {
             case (int) CATEGORY_ID_UWM: {
                 uri = Uri.parse("https://lab.university.example/");
                 break;
@@ -897,8 +897,8 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
     private void loadCategoryList() {
         try {
             // A SQLException here is only logged; the fixed drawer entries are still added.
-            tCategoryList = CategoryDAO.readAll(-1, -1);
-            for (final CategoryModel category : tCategoryList) {
+            mDatabaseCategoryList = CategoryDAO.readAll(-1, -1);
+            for (final CategoryModel category : mDatabaseCategoryList) {
                 category.isVisible();
             }
         } catch (java.sql.SQLException e) {
@@ -908,43 +908,43 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
         CategoryModel item1 = new CategoryModel();
         item1.setId(-1);
         item1.setName(getResources().getString(R.string.drawer_category_all));
-        item1.setImage("drawable://2131230921");
+        item1.setImage("drawable://" + R.drawable.ic_drawer_all);
         mCategoryList.add(0, item1);
 
         CategoryModel item2 = new CategoryModel();
         item2.setId(-2);
         item2.setName(getResources().getString(R.string.drawer_category_favorites));
-        item2.setImage("drawable://2131230925");
+        item2.setImage("drawable://" + R.drawable.ic_drawer_favorites);
         mCategoryList.add(1, item2);
 
         CategoryModel item3 = new CategoryModel();
         item3.setId(1);
         item3.setName(getResources().getString(R.string.menu_uwm));
-        item3.setImage("drawable://2131230939");
+        item3.setImage("drawable://" + R.drawable.ic_drawer_uwm);
         mCategoryList.add(2, item3);
 
         CategoryModel item4 = new CategoryModel();
         item4.setId(2);
         item4.setName(getResources().getString(R.string.menu_uwm_contact));
-        item4.setImage("drawable://2131230940");
+        item4.setImage("drawable://" + R.drawable.ic_drawer_contact);
         mCategoryList.add(3, item4);
 
         CategoryModel item5 = new CategoryModel();
         item5.setId(22);
         item5.setName(getResources().getString(R.string.smart_location));
-        item5.setImage("drawable://2131230935");
+        item5.setImage("drawable://" + R.drawable.ic_drawer_smart_location);
         mCategoryList.add(4, item5);
 
         CategoryModel item6 = new CategoryModel();
         item6.setId(20);
         item6.setName(getResources().getString(R.string.menu_privacy_policy));
-        item6.setImage("drawable://2131230932");
+        item6.setImage("drawable://" + R.drawable.ic_drawer_privacy);
         mCategoryList.add(5, item6);
 
     }
 
     private RecyclerView getRecyclerView() {
-        return (RecyclerView) findViewById(R.id.main_drawer_recycler);
+        return findViewById(R.id.main_drawer_recycler);
     }
 
     @Override
