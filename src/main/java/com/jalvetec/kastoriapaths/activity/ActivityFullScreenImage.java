@@ -2,7 +2,6 @@ package com.jalvetec.kastoriapaths.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,20 +61,20 @@ public class ActivityFullScreenImage extends AppCompatActivity {
         viewPager.setCurrentItem(position);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int p1, float p2, int p3) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int p1) {
-                text_page.setText(String.format(getString(R.string.image_of), p1 + 1, total));
+            public void onPageSelected(int position) {
+                text_page.setText(String.format(getString(R.string.image_of), position + 1, total));
             }
 
             @Override
-            public void onPageScrollStateChanged(int p1) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
-        ((ImageButton) findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

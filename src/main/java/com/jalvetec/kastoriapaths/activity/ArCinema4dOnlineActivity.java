@@ -226,7 +226,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
 
                         setContentView(R.layout.activity_arcinema4donline);
 
-                        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar4donline);
+                        Toolbar myToolbar = findViewById(R.id.toolbar4donline);
                         setSupportActionBar(myToolbar);
 
                         videoRecorder = new VideoRecorder();
@@ -1003,7 +1003,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         boolean jsonItemFound = false;
         try {
             scenes = ScenesJsonParser.getScenesFromJsonString(jsonScript);
-            SceneJ getSceneDefFromJson = scenes.get(0);
+            SceneJ matchedScene = scenes.get(0);
             for (SceneJ scene : scenes) {
                 for (ElementJ element : scene.getElements()) {
                     // The match is a substring test, so an image named "a1" also matches a value
@@ -1011,7 +1011,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                     // skipped, so the image already shown is not picked again. The break leaves
                     // only the inner loop, so when several scenes match, the last one wins.
                     if (element.getValue().contains(imgName) && (currentAugmentedImage == null || !element.getValue().contains(currentAugmentedImage.getName()))) {
-                        getSceneDefFromJson = scene;
+                        matchedScene = scene;
                         jsonItemFound= true;
                         break;
                     }
@@ -1020,30 +1020,30 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
 
             if(jsonItemFound){
 
-                sceneName = ((SceneJ) getSceneDefFromJson).getName();
+                sceneName = matchedScene.getName();
 
-                storyTellerID = ((SceneJ) getSceneDefFromJson).getElements().get(1).getValue();
-                slideShowID = ((SceneJ) getSceneDefFromJson).getElements().get(2).getValue();
+                storyTellerID = matchedScene.getElements().get(1).getValue();
+                slideShowID = matchedScene.getElements().get(2).getValue();
 
-                gLTFmodelName = ((SceneJ) getSceneDefFromJson).getElements().get(3).getValue();
+                gLTFmodelName = matchedScene.getElements().get(3).getValue();
 
-                pagerImageOne = ((SceneJ) getSceneDefFromJson).getElements().get(4).getValue();
-                pagerImageTwo = ((SceneJ) getSceneDefFromJson).getElements().get(5).getValue();
-                pagerImageThree = ((SceneJ) getSceneDefFromJson).getElements().get(6).getValue();
-                pagerImageFour = ((SceneJ) getSceneDefFromJson).getElements().get(7).getValue();
-                pagerImageFive = ((SceneJ) getSceneDefFromJson).getElements().get(8).getValue();
+                pagerImageOne = matchedScene.getElements().get(4).getValue();
+                pagerImageTwo = matchedScene.getElements().get(5).getValue();
+                pagerImageThree = matchedScene.getElements().get(6).getValue();
+                pagerImageFour = matchedScene.getElements().get(7).getValue();
+                pagerImageFive = matchedScene.getElements().get(8).getValue();
 
 
 
-                webPage = ((SceneJ) getSceneDefFromJson).getElements().get(9).getValue();
-                videoID = ((SceneJ) getSceneDefFromJson).getElements().get(10).getValue();
-                phoneNumber = ((SceneJ) getSceneDefFromJson).getElements().get(11).getValue();
-                addresses = new String[]{((SceneJ) getSceneDefFromJson).getElements().get(12).getValue()};
-                subject = ((SceneJ) getSceneDefFromJson).getElements().get(13).getValue();
-                body = ((SceneJ) getSceneDefFromJson).getElements().get(14).getValue();
+                webPage = matchedScene.getElements().get(9).getValue();
+                videoID = matchedScene.getElements().get(10).getValue();
+                phoneNumber = matchedScene.getElements().get(11).getValue();
+                addresses = new String[]{matchedScene.getElements().get(12).getValue()};
+                subject = matchedScene.getElements().get(13).getValue();
+                body = matchedScene.getElements().get(14).getValue();
 
-                textToSpeak = ((SceneJ) getSceneDefFromJson).getElements().get(15).getValue();
-                welcomeToSpeak = ((SceneJ) getSceneDefFromJson).getElements().get(16).getValue();
+                textToSpeak = matchedScene.getElements().get(15).getValue();
+                welcomeToSpeak = matchedScene.getElements().get(16).getValue();
 
             }
 
@@ -1195,7 +1195,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                     // running, so the pause icon is shown.
                     updateStoryTellerNode("pause");
 
-                    Color chromaKeyColor1 = chromaKeyColor;
                     VideoNode.Listener videoNodeListener = new VideoNode.Listener(){
                         @Override
                         public void onCreated(VideoNode videoNode) {
@@ -1206,7 +1205,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                             Toast.makeText(ArCinema4dOnlineActivity.this,"myVideoNode fail!",Toast.LENGTH_LONG).show();
                         }
                     };
-                    VideoNode myVideoNode = new VideoNode(ArCinema4dOnlineActivity.this, mediaPlayer,chromaKeyColor1, videoNodeListener);
+                    VideoNode myVideoNode = new VideoNode(ArCinema4dOnlineActivity.this, mediaPlayer,chromaKeyColor, videoNodeListener);
                     myVideoNode.setParent(storyTellerVideoNode);
 
                     storyTellerNode = storyTellerVideoNode;
@@ -1298,7 +1297,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
 
                     updateSlideShowNode("start");
 
-                    Color chromaKeyColor2 = chromaKeyColor;
                     VideoNode.Listener videoNodeListener = new VideoNode.Listener(){
                         @Override
                         public void onCreated(VideoNode videoNode) {
@@ -1309,7 +1307,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                             Toast.makeText(ArCinema4dOnlineActivity.this,"myVideoNode fail!",Toast.LENGTH_LONG).show();
                         }
                     };
-                    VideoNode myVideoNode = new VideoNode(ArCinema4dOnlineActivity.this, mediaPlayer,chromaKeyColor2, videoNodeListener);
+                    VideoNode myVideoNode = new VideoNode(ArCinema4dOnlineActivity.this, mediaPlayer,chromaKeyColor, videoNodeListener);
                     // Sceneform normalizes the axis, so this is a 90° turn about the negative Y
                     // axis.
                     Quaternion  rot = Quaternion.axisAngle(new Vector3(0f, -0.2f, 0.0f), 90f);
@@ -1373,7 +1371,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                         activity.gLTFmodel = model;
                         // The model's anchor is created only here, after loading, so it is added
                         // to anchorNodes later than the other anchors of the scene.
-                        placeToScene3DGftlModel(createAnchor("gLTFModel",augmentedImage));
+                        placeToScene3DGltfModel(createAnchor("gLTFModel",augmentedImage));
                     }
                 })
                 .exceptionally(throwable -> {
@@ -1385,7 +1383,7 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
     /**
      * @param myAnchorNode
      */
-    private void placeToScene3DGftlModel(AnchorNode myAnchorNode) {
+    private void placeToScene3DGltfModel(AnchorNode myAnchorNode) {
         if (gLTFmodel == null) {
             return;
         }

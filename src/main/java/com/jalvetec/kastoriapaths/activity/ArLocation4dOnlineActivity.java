@@ -176,7 +176,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
      * Replaced with the address from element 12 when a scene is parsed.
      */
     private String[] addresses = new String[]{""};
-    Color chromaKeyColor = new com.google.ar.sceneform.rendering.Color(0.1843f, 1.0f, 0.0980f);
+    Color chromaKeyColor = new Color(0.1843f, 1.0f, 0.0980f);
     /**
      * Shared angle for the left and right buttons, changed by 50 on each press.
      */
@@ -263,7 +263,6 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 removeSupportFragment();
                 this.alertView("Your device DONT support Augmented Reality (ArCore)");
             }
-            return;
         }).exceptionally(
                 throwable -> {
                     // On failure, only the support fragment is removed and no layout is set.
@@ -281,13 +280,13 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         if (locationScene == null) {
             locationScene = new LocationScene(this, arSceneView);
             List<SceneJ> sceneList = ScenesJsonParser.getScenesFromJsonString(jsonSceneScript);
-            for (SceneJ elements : sceneList) {
-                String sceneName = elements.getName();
+            for (SceneJ scene : sceneList) {
+                String sceneName = scene.getName();
                 // Longitude is element 17 and latitude is element 18, so every scene needs at
                 // least 19 elements. LocationMarker takes latitude first, which is the reverse of
                 // the order read here.
-                String longitude = elements.getElements().get(17).getValue();
-                String latitude = elements.getElements().get(18).getValue();
+                String longitude = scene.getElements().get(17).getValue();
+                String latitude = scene.getElements().get(18).getValue();
                 Node locationNode = getLocationViewNode(sceneName);
 
                 LocationMarker layoutLocationMarker = new LocationMarker(Double.parseDouble(latitude), Double.parseDouble(longitude), locationNode);
@@ -318,9 +317,8 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
      * The node is returned at once. Its renderable and touch listener are attached later, when the
      * view build completes.
      */
-    private Node getLocationViewNode(String lo) {
+    private Node getLocationViewNode(String location) {
         Node base = new Node();
-        final String location = lo;
         ViewRenderable.builder()
                 .setView(getApplicationContext(), R.layout.view_model_dalle)
                 .build()
@@ -328,10 +326,9 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                     viewRenderable.setShadowCaster(false);
                     base.setRenderable(viewRenderable);
                     locationNodeMap.put(base, viewRenderable);
-                    final Context context = this;
                     viewRenderable.getView().setOnTouchListener((v, event) -> {
                         v.performClick();
-                        Toast.makeText(context, location, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, location, Toast.LENGTH_SHORT).show();
                         // After the toast, the touch is passed on to the view's own handling.
                         return v.onTouchEvent(event);
                     });
@@ -518,7 +515,6 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             if (hitTestResult.getNode() != null) {
                 Log.d(TAG, "handleOnTouch hitTestResult.getNode() != null");
                 Node node = hitTestResult.getNode();
-                String name = node.getName();
                 try {
                     // The tapped node is identified by renderable identity. Story teller and slide
                     // show are built separately from the same layout, so only the instance tells
@@ -573,9 +569,9 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 for (HitResult hit : frame.hitTest(tap)) {
                     Trackable trackable = hit.getTrackable();
                     if ((trackable instanceof Plane) && ((Plane) trackable).isPoseInPolygon(hit.getHitPose())) {
-                        Plane mPlane = (Plane) trackable;
-                        Anchor mAnchor = mPlane.createAnchor(mPlane.getCenterPose());
-                        endNode = new AnchorNode(mAnchor);
+                        Plane plane = (Plane) trackable;
+                        Anchor anchor = plane.createAnchor(plane.getCenterPose());
+                        endNode = new AnchorNode(anchor);
                         endNode.setParent(arFragment.getArSceneView().getScene());
                         Toast.makeText(this, "Gesture Plane!", Toast.LENGTH_LONG).show();
                         startWalking();
@@ -583,16 +579,16 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                         // them creates a new anchor and restarts the walk, and the last hit wins.
                         return;
                     } else if (trackable instanceof Point) {
-                        Point mPoint = (Point) trackable;
-                        Anchor mAnchor = mPoint.createAnchor(hit.getHitPose());
-                        endNode = new AnchorNode(mAnchor);
+                        Point point = (Point) trackable;
+                        Anchor anchor = point.createAnchor(hit.getHitPose());
+                        endNode = new AnchorNode(anchor);
                         endNode.setParent(arFragment.getArSceneView().getScene());
                         Toast.makeText(this, "Gesture Point!", Toast.LENGTH_LONG).show();
                         startWalking();
-                    } else if (trackable instanceof com.google.ar.core.AugmentedImage) {
-                        AugmentedImage mAugmentedImage = (com.google.ar.core.AugmentedImage) trackable;
-                        Anchor mAnchor = mAugmentedImage.createAnchor(mAugmentedImage.getCenterPose());
-                        endNode = new AnchorNode(mAnchor);
+                    } else if (trackable instanceof AugmentedImage) {
+                        AugmentedImage augmentedImage = (AugmentedImage) trackable;
+                        Anchor anchor = augmentedImage.createAnchor(augmentedImage.getCenterPose());
+                        endNode = new AnchorNode(anchor);
                         endNode.setParent(arFragment.getArSceneView().getScene());
                         Toast.makeText(this, "Gesture Augmented Image!", Toast.LENGTH_LONG).show();
                         startWalking();
@@ -784,7 +780,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
 
     private boolean parseJsonScenes(String keyword, String json) {
         try {
-            boolean isTrue = false;
+            boolean sceneFound = false;
             scenes = ScenesJsonParser.getScenesFromJsonString(json);
             // On an empty list get(0) throws, and the method returns false through the catch.
             SceneJ myScene = scenes.get(0);
@@ -796,13 +792,13 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                     // in the list is kept.
                     if (element.getValue().contains(keyword) && (currentAugmentedImage == null
                             || !element.getValue().contains(currentAugmentedImage.getName()))) {
-                        isTrue = true;
+                        sceneFound = true;
                         myScene = scene;
                         break;
                     }
                 }
             }
-            if (isTrue) {
+            if (sceneFound) {
                 sceneName = myScene.getName();
                 // Scene elements are read by fixed position: 1 story teller video, 2 slide show
                 // video, 3 model, 4 to 8 pager images, 9 web page, 10 video id, 11 phone, 12 mail
@@ -825,7 +821,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 textToSpeak = myScene.getElements().get(15).getValue();
                 welcomeToSpeak = myScene.getElements().get(16).getValue();
             }
-            return isTrue;
+            return sceneFound;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -849,31 +845,31 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         Vector3 cameraForward = camera.getForward();
         Vector3 centerPoint = Vector3.add(cameraWorldPosition, cameraForward.scaled(0.5f));
         Pose pose = image.getCenterPose();
-        Vector3 cameraDirection = new Vector3(pose.tx(), pose.ty(), pose.tz());
+        Vector3 imagePosition = new Vector3(pose.tx(), pose.ty(), pose.tz());
         // direction points from the image center to the camera. It is a shared field that every
         // call overwrites, so the model reads the value from its own createAnchor call, made just
-        // before placeToScene3DGftlModel.
-        direction = Vector3.subtract(cameraWorldPosition, cameraDirection);
+        // before placeToScene3DGltfModel.
+        direction = Vector3.subtract(cameraWorldPosition, imagePosition);
         worldScale = new Vector3(image.getExtentX(), 1, image.getExtentZ());
         Pose anchorPose;
         switch (type) {
             case "gLTFModel":
-                anchorPose = Pose.makeTranslation(cameraDirection.x - 0.6f, cameraDirection.y - 0.2f, cameraDirection.z + 2.0f);
+                anchorPose = Pose.makeTranslation(imagePosition.x - 0.6f, imagePosition.y - 0.2f, imagePosition.z + 2.0f);
                 break;
             case "storyTellerVideo":
-                anchorPose = Pose.makeTranslation(cameraDirection.x - 0.2f, cameraDirection.y - 0.2f, cameraDirection.z);
+                anchorPose = Pose.makeTranslation(imagePosition.x - 0.2f, imagePosition.y - 0.2f, imagePosition.z);
                 break;
             case "slideShowVideo":
-                anchorPose = Pose.makeTranslation(cameraDirection.x + 0.5f, cameraDirection.y - 0.1f, cameraDirection.z);
+                anchorPose = Pose.makeTranslation(imagePosition.x + 0.5f, imagePosition.y - 0.1f, imagePosition.z);
                 break;
             case "infoPager":
-                anchorPose = Pose.makeTranslation(cameraDirection.x - 1.4f, cameraDirection.y - 0.1f, cameraDirection.z);
+                anchorPose = Pose.makeTranslation(imagePosition.x - 1.4f, imagePosition.y - 0.1f, imagePosition.z);
                 break;
             case "infoNode":
-                anchorPose = Pose.makeTranslation(cameraDirection.x, cameraDirection.y + 0.5f, cameraDirection.z);
+                anchorPose = Pose.makeTranslation(imagePosition.x, imagePosition.y + 0.5f, imagePosition.z);
                 break;
             default:
-                anchorPose = Pose.makeTranslation(cameraDirection.x, cameraDirection.y, cameraDirection.z);
+                anchorPose = Pose.makeTranslation(imagePosition.x, imagePosition.y, imagePosition.z);
                 break;
         }
         Anchor anchor = session.createAnchor(anchorPose);
@@ -1080,7 +1076,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                     ArLocation4dOnlineActivity activity = activityWeakReference.get();
                     if (activity != null) {
                         activity.gLTFmodel = myModel;
-                        placeToScene3DGftlModel(createAnchor("gLTFModel", image));
+                        placeToScene3DGltfModel(createAnchor("gLTFModel", image));
                     }
                 })
                 .exceptionally(throwable -> {
@@ -1089,7 +1085,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
                 });
     }
 
-    private void placeToScene3DGftlModel(AnchorNode anchor) {
+    private void placeToScene3DGltfModel(AnchorNode anchor) {
         if (gLTFmodel == null) {
             return;
         }
@@ -1217,9 +1213,9 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the inflated view itself, so identity is the match.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
@@ -1240,12 +1236,12 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         base.setParent(curInfoNode);
     }
 
-    private void alertView(String titleDialog) {
+    private void alertView(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ArLocation4dOnlineActivity.this);
         builder.setTitle("Attention");
         builder.setIcon(R.drawable.ic_card_address);
         builder.setCancelable(false);
-        builder.setMessage(titleDialog);
+        builder.setMessage(message);
         // add a button
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
@@ -1255,7 +1251,7 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             }
         });
         // create and show the alert dialog
-        AlertDialog dialog = builder.show();
+        builder.show();
     }
 
     private void startTTSEngine() {
@@ -1273,17 +1269,16 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     textToSpeech.setSpeechRate(1.0f);
-                    final Set<Locale> locals = textToSpeech.getAvailableLanguages();
-                    for (Locale local : locals) {
-                        ttsInfo.append("local: " + local);
-                        String Name = local.getDisplayVariant();
-                        String Voice = local.getVariant();
-                        ttsInfo.append("  Variant: " + Voice);
+                    final Set<Locale> locales = textToSpeech.getAvailableLanguages();
+                    for (Locale locale : locales) {
+                        ttsInfo.append("local: " + locale);
+                        String variant = locale.getVariant();
+                        ttsInfo.append("  Variant: " + variant);
                     }
                     final List<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
                     for (TextToSpeech.EngineInfo engine : engines) {
-                        String EngineInformation = engine.toString();
-                        ttsInfo.append("Engine Info: " + EngineInformation);
+                        String engineInformation = engine.toString();
+                        ttsInfo.append("Engine Info: " + engineInformation);
                     }
                     int result;
                     // "el" selects Greek, and every other language falls back to US English for
@@ -1372,10 +1367,10 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
      * give 5.
      */
     private float distanceCamera(Pose pose, Pose pose2) {
-        float q1 = pose.tx() - pose2.tx();
-        float q2 = pose.ty() - pose2.ty();
-        float q3 = pose.tz() - pose2.tz();
-        return (float) Math.sqrt((q1 * q1 + q2 * q2 + q3 * q3));
+        float dx = pose.tx() - pose2.tx();
+        float dy = pose.ty() - pose2.ty();
+        float dz = pose.tz() - pose2.tz();
+        return (float) Math.sqrt((dx * dx + dy * dy + dz * dz));
     }
 
     /**
@@ -1434,11 +1429,11 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
     }
 
     private void startWebActivity(String webPage) {
-        Intent okoutubeIntent;
+        Intent webIntent;
         try {
             // If no app can open the URI, the exception is printed and nothing opens.
-            okoutubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPage));
-            startActivity(okoutubeIntent);
+            webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPage));
+            startActivity(webIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -137,7 +137,7 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                         Toolbar toolbar = findViewById(R.id.toolbar);
                         setSupportActionBar(toolbar);
 
-                        progressBar = (SeekBar) findViewById(R.id.seekbar);
+                        progressBar = findViewById(R.id.seekbar);
                         progressBar.setMax(100);
                         progressBar.setVisibility(View.GONE);
                         playButton = findViewById(R.id.play);
@@ -427,7 +427,7 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
         {
             this.scenes = ScenesJsonParser.getScenesFromJsonString(jsonScript);
 
-            boolean ElementFound = false;
+            boolean elementFound = false;
             SceneJ foundAtScene;
             foundAtScene = scenes.get(0);
             for (SceneJ scene : scenes)
@@ -436,14 +436,14 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                 {
                     if (element.getValue().equals(augmentedImageName))
                     {
-                        ElementFound = true;
+                        elementFound = true;
                         foundAtScene = scene;
                         break;
                     }
                 }
             }
 
-            if (ElementFound)
+            if (elementFound)
             {
                 //take the storyteller id and texts from the matched scene
                 storyTellerID = foundAtScene.getElements().get(1).getValue();
@@ -452,7 +452,7 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
             }
 
             //return here with result
-            return ElementFound;
+            return elementFound;
         }catch(Exception ee){
             ee.printStackTrace();
         }
@@ -620,7 +620,6 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
 
         // Create a node to render the video and add it to the anchor.
         videoAnchorNode = new AnchorNode(augmentedImage.createAnchor(augmentedImage.getCenterPose()));
-        String posStr = augmentedImage.getName();
         // X and Z follow the physical image size. For example, a 0.30 m by 0.20 m image gives a
         // scale of (0.30, 1, 0.20).
         videoAnchorNode.setWorldScale(new Vector3(augmentedImage.getExtentX(), 1f, augmentedImage.getExtentZ()));
@@ -636,7 +635,6 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
         videoAnchorNode.addChild(rotatedVideoNode);
         ExternalTexture externalTexture = new ExternalTexture();
         // Attach the video model with the external-texture material.
-        ExternalTexture finalExternalTexture = externalTexture;
         // Both plainVideoModel and plainVideoMaterial must have finished loading by now. They stay
         // null until their futures complete.
         RenderableInstance videoRenderableInstance = rotatedVideoNode.setRenderable(plainVideoModel);
@@ -673,7 +671,7 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
                         {
                             // Routes decoded frames into the ExternalTexture surface that the
                             // material samples.
-                            mediaPlayer.setSurface(finalExternalTexture.getSurface());
+                            mediaPlayer.setSurface(externalTexture.getSurface());
                             // With looping on, playback repeats instead of ending.
                             mediaPlayer.setLooping(true);
                             mediaPlayer.start();

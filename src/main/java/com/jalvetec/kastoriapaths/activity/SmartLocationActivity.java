@@ -218,7 +218,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
 
     private void initUI(Bundle savedInstanceState) {
 
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         // MapView needs onCreate with the saved state before getMapAsync. It is resumed here once
         // rather than from the activity's onResume.
         mapView.onCreate(savedInstanceState);
@@ -230,46 +230,46 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
             e.printStackTrace();
         }
 
-        imageBack = (ImageView) findViewById(R.id.image_back);
+        imageBack = findViewById(R.id.image_back);
         imageBack.setVisibility(View.VISIBLE);
 
-        txtMenu = (TextView) findViewById(R.id.txt_menu);
+        txtMenu = findViewById(R.id.txt_menu);
 
-        imageInfo = (ImageView) findViewById(R.id.image_info);
+        imageInfo = findViewById(R.id.image_info);
         imageInfo.setImageResource(R.drawable.ic_menu_info);
         imageInfo.setVisibility(View.VISIBLE);
 
-        gpsStatus = (ImageView) findViewById(R.id.gps_status);
+        gpsStatus = findViewById(R.id.gps_status);
         gpsStatus.setImageResource(R.drawable.gps_red);
         gpsStatus.setVisibility(View.VISIBLE);
 
-        txtNormal = (UbuntuRegularTextview) findViewById(R.id.txt_normal);
-        txtHybrid = (UbuntuRegularTextview) findViewById(R.id.txt_hybrid);
-        txtTerrain = (UbuntuRegularTextview) findViewById(R.id.txt_terrain);
+        txtNormal = findViewById(R.id.txt_normal);
+        txtHybrid = findViewById(R.id.txt_hybrid);
+        txtTerrain = findViewById(R.id.txt_terrain);
 
-        txtAddress = (TextView) findViewById(R.id.txt_address);
+        txtAddress = findViewById(R.id.txt_address);
 
-        labelLatitude = (UbuntuRegularTextview) findViewById(R.id.label_latitude);
-        txtLatitude = (UbuntuMediumTextview) findViewById(R.id.txt_latitude);
+        labelLatitude = findViewById(R.id.label_latitude);
+        txtLatitude = findViewById(R.id.txt_latitude);
 
-        labelAccuracy = (UbuntuRegularTextview) findViewById(R.id.label_accuracy);
-        txtAccuracy = (UbuntuMediumTextview) findViewById(R.id.txt_accuracy);
+        labelAccuracy = findViewById(R.id.label_accuracy);
+        txtAccuracy = findViewById(R.id.txt_accuracy);
 
-        labelLongitude = (UbuntuRegularTextview) findViewById(R.id.label_longitude);
-        txtLongitude = (UbuntuMediumTextview) findViewById(R.id.txt_longitude);
+        labelLongitude = findViewById(R.id.label_longitude);
+        txtLongitude = findViewById(R.id.txt_longitude);
 
-        txtElevation = (UbuntuMediumTextview) findViewById(R.id.txt_elevation);
-        labelElevation = (UbuntuRegularTextview) findViewById(R.id.label_elevation);
+        txtElevation = findViewById(R.id.txt_elevation);
+        labelElevation = findViewById(R.id.label_elevation);
 
-        txtTime = (UbuntuMediumTextview) findViewById(R.id.txt_time);
-        labelTime = (UbuntuRegularTextview) findViewById(R.id.label_time);
+        txtTime = findViewById(R.id.txt_time);
+        labelTime = findViewById(R.id.label_time);
 
-        txtSatellites = (UbuntuMediumTextview) findViewById(R.id.txt_satellites);
-        labelSatellites = (UbuntuRegularTextview) findViewById(R.id.label_satellites);
+        txtSatellites = findViewById(R.id.txt_satellites);
+        labelSatellites = findViewById(R.id.label_satellites);
 
-        cardStartShare = (CardView) findViewById(R.id.card_start_share);
+        cardStartShare = findViewById(R.id.card_start_share);
         cardStartShare.setVisibility(View.VISIBLE);
-        label_ShareLocation = (UbuntuMediumTextview) findViewById(R.id.label_sharelocation);
+        label_ShareLocation = findViewById(R.id.label_sharelocation);
 
         txtMenu.setText(getResources().getString(R.string.menu_label));
 
@@ -373,7 +373,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
         this.googleMap.setOnCameraMoveListener(this);
         this.googleMap.setOnCameraIdleListener(this);
 
-        scaleView = (MapScaleView) findViewById(R.id.scaleView);
+        scaleView = findViewById(R.id.scaleView);
         scaleView.setExpandRtlEnabled(true);
         CameraPosition cameraPosition = this.googleMap.getCameraPosition();
         // The scale depends on both zoom and latitude, so it is refreshed at start, during moves
@@ -458,7 +458,6 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
         Log.d(TAG, "sendLocationMessage: " + myLastLocation.getAccuracy());
 
         Resources res = getResources();
-        Boolean custom = isLocationFused(myLastLocation);
 
         // Up to six decimals with trailing zeros dropped, so 40.516800 prints as 40.5168. The
         // separator follows the default locale.
@@ -546,7 +545,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
             public void run() {
                 GroundOverlay groundOverlay = googleMap.addGroundOverlay(new GroundOverlayOptions()
                         .position(sourceLocation, 2000)
-                        .transparency((float) 1)
+                        .transparency(1f)
                         .image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
                 OverLay(groundOverlay, 6000);
             }
@@ -557,7 +556,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
             public void run() {
                 GroundOverlay groundOverlay = googleMap.addGroundOverlay(new GroundOverlayOptions()
                         .position(sourceLocation, 2000)
-                        .transparency((float) 1)
+                        .transparency(1f)
                         .image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
                 OverLay(groundOverlay, 5000);
             }
@@ -569,7 +568,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
             public void run() {
                 GroundOverlay groundOverlay = googleMap.addGroundOverlay(new GroundOverlayOptions()
                         .position(sourceLocation, 200)
-                        .transparency((float) 1)
+                        .transparency(1f)
                         .image(BitmapDescriptorFactory.fromResource(R.drawable.riple_icon)));
                 OverLay(groundOverlay, 4000);
             }
@@ -593,7 +592,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 Integer animatedValue = (Integer) valueAnimator.getAnimatedValue();
                 groundOverlay.setDimensions(animatedValue);
-                groundOverlay.setTransparency((float) animatedFraction);
+                groundOverlay.setTransparency(animatedFraction);
             }
         });
         lastPulseAnimator.start();
@@ -771,16 +770,16 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result without data is ignored, so nothing is shown. -1 is Activity.RESULT_OK.
+        // A result without data is ignored, so nothing is shown.
         if (data != null) {
             final LocationSettingsStates states = LocationSettingsStates.fromIntent(data);
             switch (requestCode) {
 
                 case 20001:
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         // All required changes were successfully made
-                        String mThnkYou = getResources().getString(R.string.thank_you);
-                        Toast.makeText(getBaseContext(), mThnkYou, Toast.LENGTH_SHORT).show();
+                        String thankYou = getResources().getString(R.string.thank_you);
+                        Toast.makeText(getBaseContext(), thankYou, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -834,8 +833,8 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
             txtLatitude.setText(sLatitude);
 
             // lng
-            String sLogitude = String.valueOf(mFinalLocation.getLongitude());
-            txtLongitude.setText(sLogitude);
+            String sLongitude = String.valueOf(mFinalLocation.getLongitude());
+            txtLongitude.setText(sLongitude);
 
             // accuracy
             if (mFinalLocation.hasAccuracy() && mFinalLocation.getAccuracy() >= 0) {

@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.pdf.PdfDocument;
 import android.media.AudioManager;
+import android.media.CamcorderProfile;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.net.Uri;
@@ -236,7 +237,7 @@ public class talkGPTActivity extends AppCompatActivity
     File dallefile;
     private Toast toast;
 
-    private TextToSpeech.OnInitListener mTttsInitListener = new TextToSpeech.OnInitListener() {
+    private TextToSpeech.OnInitListener mTtsInitListener = new TextToSpeech.OnInitListener() {
         @Override
         public void onInit(final int status) {
             switch (status) {
@@ -277,16 +278,16 @@ public class talkGPTActivity extends AppCompatActivity
                 // Register a receiver for download completion
                 registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-                // The TTS voice and locale tables are filled only from mTttsInitListener after the
+                // The TTS voice and locale tables are filled only from mTtsInitListener after the
                 // engine reports SUCCESS. Until then, language matching in
                 // identifyLanguageWithStringInput finds no entries.
-                Speech.init(this, getPackageName(), mTttsInitListener);
+                Speech.init(this, getPackageName(), mTtsInitListener);
 
                 linearLayout = this.findViewById(R.id.linearLayout_3d);
                 waitLayout = this.findViewById(R.id.linearLayout_wait);
                 videoRecorder = new VideoRecorder();
                 int orientation = getResources().getConfiguration().orientation;
-                videoRecorder.setVideoQuality(5, orientation);
+                videoRecorder.setVideoQuality(CamcorderProfile.QUALITY_720P, orientation);
 
                 textResult = this.findViewById(R.id.text_result_chatgpt);
                 progress = this.findViewById(R.id.progress_view);
@@ -533,8 +534,8 @@ public class talkGPTActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            Intent myIntent0 = new Intent(this, SettingsActivity.class);
-            startActivity(myIntent0);
+            Intent settingsIntent = new Intent(this, SettingsActivity.class);
+            startActivity(settingsIntent);
 
             return true;
         }
@@ -711,11 +712,11 @@ public class talkGPTActivity extends AppCompatActivity
                 // The anchor sits one direction vector from the camera along the ray through the
                 // view centre, while the ray point 2 units along that ray is later applied as the
                 // node's local position under this anchor.
-                Vector3 endPointt1 = Vector3.add(ray.getOrigin(), ray.getDirection());
+                Vector3 anchorPoint = Vector3.add(ray.getOrigin(), ray.getDirection());
                 // Create an ARCore Anchor at the request location
-                Pose endPose3 = Pose.makeTranslation(endPointt1.x, endPointt1.y, endPointt1.z);
+                Pose anchorPose = Pose.makeTranslation(anchorPoint.x, anchorPoint.y, anchorPoint.z);
 
-                Anchor anchor = arFragment.getArSceneView().getSession().createAnchor(endPose3);
+                Anchor anchor = arFragment.getArSceneView().getSession().createAnchor(anchorPose);
 
                 AnchorNode anchorNode = new AnchorNode(anchor);
                 anchorNode.setParent(arFragment.getArSceneView().getScene());
@@ -1006,7 +1007,7 @@ public class talkGPTActivity extends AppCompatActivity
     }
 
     //Export StringBuilder text to Txt File
-    private void exportaSBtoTextFile(StringBuilder data) {
+    private void exportTranscriptToTextFile(StringBuilder data) {
         // Null or empty transcripts write no file and show no toast.
         if(data != null && !data.toString().isEmpty()) {
 
@@ -1042,7 +1043,7 @@ public class talkGPTActivity extends AppCompatActivity
     }
 
     //Export chatGPT text to PDF
-    private void exportChaGPTtoPDF (String data) {
+    private void exportChatGPTtoPDF (String data) {
         if(data != null && !data.isEmpty()) {
             String SplitData ="";
             int counter = 1500;
@@ -1191,7 +1192,7 @@ public class talkGPTActivity extends AppCompatActivity
         viewImageRenderable.setShadowReceiver(false);
 
         // set image ViewRenderable
-        ImageView imageView = (ImageView)viewImageRenderable.getView().findViewById(R.id.image_dalle);
+        ImageView imageView = viewImageRenderable.getView().findViewById(R.id.image_dalle);
 
         try (FileInputStream imageStream = new FileInputStream(file)) {
 
@@ -1336,8 +1337,8 @@ public class talkGPTActivity extends AppCompatActivity
     private void onSaveChatGPTSession() {
         // Writes the same transcript twice, once as text and once as PDF. Each file gets its own
         // time-based name.
-        exportaSBtoTextFile(mMessagesChatGPT);
-        exportChaGPTtoPDF(mMessagesChatGPT.toString());
+        exportTranscriptToTextFile(mMessagesChatGPT);
+        exportChatGPTtoPDF(mMessagesChatGPT.toString());
 
     }
 
@@ -1499,7 +1500,7 @@ public class talkGPTActivity extends AppCompatActivity
 
         } catch (SpeechRecognitionNotAvailable exc) {
             showSpeechNotSupportedDialog();
-        } catch (GoogleVoiceTypingDisabledException exc1) {
+        } catch (GoogleVoiceTypingDisabledException exc) {
             showEnableGoogleVoiceTyping();
         }
     }
@@ -1616,7 +1617,7 @@ public class talkGPTActivity extends AppCompatActivity
 
 
 
-        HandlerThread handlerThread2 = new HandlerThread("dalle") {
+        HandlerThread handlerThread = new HandlerThread("dalle") {
             @Override
             public void onLooperPrepared() {
                 // onLooperPrepared runs on the new HandlerThread, so the image request does not
@@ -1650,7 +1651,7 @@ public class talkGPTActivity extends AppCompatActivity
             }
         };
 
-        handlerThread2.start();
+        handlerThread.start();
     }
 
     private void tryTheLanguageModelThread(String accessToken, String question) throws IOException {
@@ -1716,14 +1717,14 @@ public class talkGPTActivity extends AppCompatActivity
 
    private void startSpeak(String text) {
 
-        String textSpeaka = text.trim();
+        String textToSpeak = text.trim();
 
-        if (textSpeaka.isEmpty()) {
+        if (textToSpeak.isEmpty()) {
 
             Toast toast = Toast.makeText(this, R.string.input_something, Toast.LENGTH_LONG);
             toast.show();
         } else {
-            Speech.getInstance().say(textSpeaka, new TextToSpeechCallback() {
+            Speech.getInstance().say(textToSpeak, new TextToSpeechCallback() {
                 @Override
                 public void onStart() {
                     Toast toast = Toast.makeText(talkGPTActivity.this, "TTS onStart", Toast.LENGTH_SHORT);
@@ -1797,17 +1798,17 @@ public class talkGPTActivity extends AppCompatActivity
     }
 
     private void getTextToSpeechVoices() {
-        List<Voice> mVoices = Speech.getInstance().getSupportedTextToSpeechVoices();
+        List<Voice> voices = Speech.getInstance().getSupportedTextToSpeechVoices();
 
         // An empty voice list leaves voicesMap empty, so later lookups return null and no voice is
         // set.
-        if (mVoices.isEmpty()) {
+        if (voices.isEmpty()) {
             return;
         }
 
         // Matching is a substring test on the voice's string form. When several voices contain the
         // same tag, the last one in the list wins.
-        for (Voice voice: mVoices) {
+        for (Voice voice: voices) {
             String id = voice.toString();
 
             if (id.contains("el-GR")) {
@@ -2029,7 +2030,7 @@ public class talkGPTActivity extends AppCompatActivity
 
     }
 
-    private void getPossibleLanguuages(String text) {
+    private void getPossibleLanguages(String text) {
         LanguageIdentifier languageIdentifier = LanguageIdentification.getClient();
         languageIdentifier.identifyPossibleLanguages(text)
                 .addOnSuccessListener(
