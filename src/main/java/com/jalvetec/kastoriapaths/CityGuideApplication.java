@@ -60,7 +60,7 @@ public class CityGuideApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        Logger.setLogLevel(net.gotev.speech.Logger.LogLevel.DEBUG);
+        Logger.setLogLevel(Logger.LogLevel.DEBUG);
 
         Logcat.init(BuildConfig.LOGS, "Kastoria Paths");
 
@@ -71,8 +71,7 @@ public class CityGuideApplication extends Application {
 
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
 
-        FirebaseApp app = null;
-        app = FirebaseApp.initializeApp(this);
+        FirebaseApp app = FirebaseApp.initializeApp(this);
 
         // Runs before the token request, so an upgrade's counter value of 5 is already stored when
         // sendRegistrationToServer checks it.

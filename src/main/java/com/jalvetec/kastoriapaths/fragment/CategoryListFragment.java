@@ -563,23 +563,23 @@ public class CategoryListFragment extends TaskFragment implements
 	private boolean isAssetExists(String gpxfile){
 		boolean isExists = false;
 		AssetManager am = getContext().getResources().getAssets();
-		InputStream mis = null;
+		InputStream inputStream = null;
 		try{
-			mis = am.open(gpxfile);
+			inputStream = am.open(gpxfile);
 		}catch (IOException e){
 			e.printStackTrace();
 		}finally{
-			if(mis != null){
+			if(inputStream != null){
 				try{
-					mis.close();
+					inputStream.close();
 				}catch (IOException e){
 					e.printStackTrace();
 				}
 				isExists = true;
 			}else{
-				if(mis != null){
+				if(inputStream != null){
 					try{
-						mis.close();
+						inputStream.close();
 					}catch (IOException e){
 						e.printStackTrace();
 					}
@@ -593,12 +593,12 @@ public class CategoryListFragment extends TaskFragment implements
 	 * The second argument is sent as the "gpx_category" extra. proceedToGpxMap passes the category
 	 * name here.
 	 */
-	public void startGpxMapIntent(String gpxFile, String gpxFolder){
+	public void startGpxMapIntent(String gpxFile, String gpxCategory){
 		try{
 
 			Intent intent = new Intent(requireActivity(), MapsActivity.class);
 			intent.putExtra("gpx_file", gpxFile);
-			intent.putExtra("gpx_category", gpxFolder);
+			intent.putExtra("gpx_category", gpxCategory);
 			Toast myToast = Toast.makeText(requireActivity(), getResources().getString(R.string.loading_gpx_map), Toast.LENGTH_LONG);
 			myToast.setGravity(Gravity.CENTER, 0, 0);
 			myToast.show();
@@ -901,7 +901,7 @@ public class CategoryListFragment extends TaskFragment implements
 	}
 
 	private RecyclerView getRecyclerView(){
-		return mRootView != null ? (RecyclerView) mRootView.findViewById(R.id.category_list_recycler) : null;
+		return mRootView != null ? mRootView.findViewById(R.id.category_list_recycler) : null;
 	}
 
 	private void setupStatefulLayout(Bundle savedInstanceState){
@@ -1067,10 +1067,10 @@ public class CategoryListFragment extends TaskFragment implements
 		}
 	}
 
-	private void startWebActivity(String name){
+	private void startWebActivity(String url){
 		try{
 			// If no installed app handles the URI, the exception is swallowed and nothing happens.
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(name));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			startActivity(intent);
 		}catch (ActivityNotFoundException e){
 			// no app can handle the link

@@ -44,14 +44,13 @@ public class CustomAdapter implements GoogleMap.InfoWindowAdapter {
 	   	
 	   	View v=inflater.inflate(R.layout.view_info_window, null);
 	   
-	   	TextView tvTitle=((TextView)v.findViewById(R.id.title));
+	   	TextView tvTitle=v.findViewById(R.id.title);
 	   	tvTitle.setText((marker.getTitle() != null ? marker.getTitle() : "marker Title"));
-		if(marker.getTitle() != null) marker.getTitle();
-	   	
-	   	TextView tvDescription=((TextView)v.findViewById(R.id.description));
+		   	
+	   	TextView tvDescription=v.findViewById(R.id.description);
 	   	tvDescription.setText((marker.getSnippet() != null ? marker.getSnippet() : "marker Snippet"));
-	   	TextView tvInfo=((TextView)v.findViewById(R.id.info));
-		ImageView imgView = (ImageView)v.findViewById(R.id.pic);
+	   	TextView tvInfo=v.findViewById(R.id.info);
+		ImageView imgView = v.findViewById(R.id.pic);
 
 		Gson gson = new Gson();
 		CustomMarker cm;
