@@ -627,7 +627,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                 if (hitTestResult.getNode() != null) {
                     Log.d(TAG, "handleOnTouch hitTestResult.getNode() != null");
                     Node myNode = hitTestResult.getNode();
-                    myNode.getName();
                     try {
                         // Nodes are matched by renderable identity. Only the view nodes built on
                         // the story teller and slide show renderables react, and the VideoNode
@@ -1063,13 +1062,10 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
     private AnchorNode createAnchor(String tag, AugmentedImage augmentedImage) {
 
         ArSceneView sceneView = arFragment.getArSceneView();
-        sceneView.getArFrame();
         Session session = sceneView.getSession();
         Scene scene = sceneView.getScene();
         Camera camera = scene.getCamera();
         Vector3 cameraPosition = camera.getWorldPosition();
-        Vector3 cameraForward = camera.getForward();
-        Vector3 position = Vector3.add(cameraPosition, cameraForward.scaled(0.5f));
 
         // Anchors are placed relative to the center of the detected image
         Pose centerPose = augmentedImage.getCenterPose();
@@ -1397,16 +1393,9 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         gLTFmodelNode.setLocalScale(new Vector3(0.2f, 0.2f, 0.2f));
         gLTFmodelNode.setLocalPosition(new Vector3(0f, 0f, 0f)); // Initial model's Local Position
 
-        Quaternion rotation1 = Quaternion.axisAngle(new Vector3(0f, 1f, 0f), 90f);//Y-axis
-        Quaternion rotation2 = Quaternion.axisAngle(new Vector3(1f, 0f, 0f), 90f);//X-axis
-        Quaternion rotation3 = Quaternion.axisAngle(new Vector3(0f, 0f, 1f), 180f);//Z-axis
-        Quaternion rotation4 = new Quaternion(Vector3.up(), 160);
-        rotation1 = Quaternion.multiply(gLTFmodelNode.getLocalRotation(),rotation4);
-
         // Turns the model toward the camera position recorded by the most recent createAnchor
         // call.
         gLTFmodelNode.setLookDirection(direction);
-        Quaternion rot = Quaternion.lookRotation(direction, Vector3.up());
         gLTFmodelNode.setRenderable(gLTFmodel)
                 .animate(true).start();
         gLTFmodelNode.setParent(myAnchorNode);
@@ -1467,7 +1456,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
 
         final TransformableNode infoNode = new TransformableNode(arFragment.getTransformationSystem());
 
-        myAnchorNode.getDown();
         infoNode.getScaleController().setMinScale(0.2f);
         infoNode.getScaleController().setMaxScale(2f);
         infoNode.setParent(myAnchorNode);
@@ -1520,7 +1508,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
                 //Get All Language Of Text To Speech
                 for (Locale locale : textToSpeech.getAvailableLanguages()) {
                     ttsInfo.append("local: ").append(locale);
-                    locale.getDisplayVariant();
                     ttsInfo.append("  Variant: ").append(locale.getVariant());
                 }
 
@@ -1600,9 +1587,6 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
      */
     private void updateInfoNode(Frame frame, AugmentedImage augmentedImage) {
         if (!(augmentedImageAnchor == null)) {
-            Pose cameraPose = frame.getCamera().getPose();
-            float getDistanceCamera = distanceCamera(augmentedImageAnchor.getPose(), cameraPose);
-
             viewCameraRenderable.setShadowCaster(false);
             viewCameraRenderable.setShadowReceiver(false);
 

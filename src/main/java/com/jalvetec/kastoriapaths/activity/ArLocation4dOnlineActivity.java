@@ -835,15 +835,12 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
      */
     private AnchorNode createAnchor(String type, AugmentedImage image) {
         AnchorNode infoAnchoredNode;
-        Frame frame = arFragment.getArSceneView().getArFrame();
         ArSceneView sceneView = arFragment.getArSceneView();
         Session session = sceneView.getSession();
         Scene scene = arFragment.getArSceneView().getScene();
         Camera camera = scene.getCamera();
         //direction
         Vector3 cameraWorldPosition = camera.getWorldPosition();
-        Vector3 cameraForward = camera.getForward();
-        Vector3 centerPoint = Vector3.add(cameraWorldPosition, cameraForward.scaled(0.5f));
         Pose pose = image.getCenterPose();
         Vector3 imagePosition = new Vector3(pose.tx(), pose.ty(), pose.tz());
         // direction points from the image center to the camera. It is a shared field that every
@@ -1100,16 +1097,8 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
         myGLTFNode.setLocalScale(new Vector3(0.2f, 0.2f, 0.2f));
         myGLTFNode.setLocalPosition(new Vector3(0.0f, 0.0f, 0.0f));
 
-        Quaternion rotationY = Quaternion.axisAngle(new Vector3(0f, 1f, 0f), 90f);
-        Quaternion rotationX = Quaternion.axisAngle(new Vector3(1f, 0f, 0f), 90f);
-        Quaternion rotationZ = Quaternion.axisAngle(new Vector3(0f, 0f, 1f), 180f);
-
-        Quaternion rotation = new Quaternion(Vector3.up(), 160.0f);
-        Quaternion.multiply(myGLTFNode.getLocalRotation(), rotation);
-
         // The model faces along direction, from the image toward the camera.
         myGLTFNode.setLookDirection(direction);
-        Quaternion.lookRotation(direction, Vector3.up());
         // The model's animations play once it is placed.
         myGLTFNode.setRenderable(gLTFmodel).animate(true).start();
         myGLTFNode.setParent(anchor);
@@ -1224,7 +1213,6 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
             return;
         }
         final TransformableNode curInfoNode = new TransformableNode(arFragment.getTransformationSystem());
-        Vector3 planeUpVector = anchor.getDown();
         curInfoNode.getScaleController().setMinScale(0.2F);
         curInfoNode.getScaleController().setMaxScale(2.0F);
         curInfoNode.setParent(anchor);
@@ -1341,7 +1329,6 @@ public class ArLocation4dOnlineActivity extends AppCompatActivity implements
 
     private void updateInfoNode(Frame frame, AugmentedImage image) {
         if (augmentedImageAnchor != null) {
-            float distanceCameraMeters = distanceCamera(augmentedImageAnchor.getPose(), frame.getCamera().getPose());
             viewCameraRenderable.setShadowCaster(false);
             viewCameraRenderable.setShadowReceiver(false);
             info_text = (TextView) viewCameraRenderable.getView();

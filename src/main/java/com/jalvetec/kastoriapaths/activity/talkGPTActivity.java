@@ -366,8 +366,6 @@ public class talkGPTActivity extends AppCompatActivity
         // Settings
         PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        sharedPrefs.getBoolean("silent_mode", false);
-        sharedPrefs.getBoolean("awesome_mode", false);
         accessToken = sharedPrefs.getString("chatgpt_accesstoken", "");
     }
 
@@ -1141,7 +1139,6 @@ public class talkGPTActivity extends AppCompatActivity
         try {
 
             File file  = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/");
-            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString();
             File filePath = new File(file, "chatGPT" + "-" + Long.toHexString(System.currentTimeMillis()) + ".pdf");
 
             PdfDocument document = new PdfDocument();
@@ -1239,7 +1236,6 @@ public class talkGPTActivity extends AppCompatActivity
         }
 
         TransformableNode sceneModel = new TransformableNode(arFragment.getTransformationSystem());
-        anchorNode.getDown();
 
         sceneModel.getScaleController().setMinScale(0.2f);
         sceneModel.getScaleController().setMaxScale(2.0f);
@@ -1270,7 +1266,6 @@ public class talkGPTActivity extends AppCompatActivity
 
         // Node sceneModel
         TransformableNode sceneModel = new TransformableNode(arFragment.getTransformationSystem());
-        anchorNode.getDown();
 
         sceneModel.getScaleController().setMinScale(0.2f);
         sceneModel.getScaleController().setMaxScale(2.0f);
@@ -1294,7 +1289,6 @@ public class talkGPTActivity extends AppCompatActivity
 
     private AnchorNode createAnchor(String transname) {
         ArSceneView sceneView = arFragment.getArSceneView();
-        Frame frame = sceneView.getArFrame();
         Session session = sceneView.getSession();
 
         Scene scene = sceneView.getScene();
