@@ -150,14 +150,6 @@ public class Node extends NodeParent {
 		return Quaternion.rotateVector(getWorldRotation(), Vector3.forward());
 	}
 
-	public Vector3 getUp(){
-		return Quaternion.rotateVector(getWorldRotation(), Vector3.up());
-	}
-
-	public Vector3 getDown(){
-		return getUp().negated();
-	}
-
 	/** Turns the node so that its forward (-z) points along the direction. */
 	public void setLookDirection(Vector3 lookDirection){
 		setWorldRotation(Quaternion.lookRotation(lookDirection, Vector3.up()));
