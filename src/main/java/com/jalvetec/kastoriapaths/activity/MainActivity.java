@@ -550,8 +550,8 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
         recyclerView.setAdapter(mDrawerAdapter);
 
         List<Integer> endingTypes = new ArrayList<Integer>();
-        endingTypes.add(2);
-        endingTypes.add(4);
+        endingTypes.add(DrawerAdapter.VIEW_TYPE_LIST);
+        endingTypes.add(DrawerAdapter.VIEW_TYPE_LINK);
         endingTypes.add(8);
         recyclerView.addItemDecoration(new DrawerDividerItemDecoration(this, null, endingTypes, getResources().getDimensionPixelSize(R.dimen.global_spacing_8)));
     }
@@ -603,16 +603,16 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
 
 
     private void selectDrawerItem(final int MenuPosition) {
-        // Ids -1 (all categories) and -2 (favorites) are drawer-only entries created in
-        // loadCategoryList, not database rows.
-        if (mCategoryList.get(MenuPosition).getId() == -1) {
+        // All categories and favorites are drawer-only entries created in loadCategoryList, not
+        // database rows.
+        if (mCategoryList.get(MenuPosition).getId() == CategoryListFragment.CATEGORY_ID_ALL) {
             selectCategory();
             mDrawerLayout.closeDrawer(mDrawerScrimInsetsFrameLayout);
         } else {
             String categoryName = mCategoryList.get(MenuPosition).getName();
             long id = mCategoryList.get(MenuPosition).getId();
 
-            if (id == -2) {
+            if (id == CategoryListFragment.CATEGORY_ID_FAVORITES) {
                 // The "Favorites_Fragment" tag and the category-name back stack entry are what
                 // onBackPressed checks.
                 Fragment fragment = PoiListFragment.newInstance(id, categoryName);
@@ -891,8 +891,8 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
     }
 
     /**
-     * The six fixed entries are inserted at indices 0 to 5 of mCategoryList. The ids 1, 2, 20 and
-     * 22 match the CATEGORY_ID constants handled in onDrawerSelector.
+     * The six fixed entries are inserted at indices 0 to 5 of mCategoryList. The linked entries
+     * carry the CATEGORY_ID constants handled in onDrawerSelector.
      */
     private void loadCategoryList() {
         try {
@@ -906,37 +906,37 @@ public class MainActivity extends AppCompatActivity implements DrawerAdapter.Cat
 
         }
         CategoryModel item1 = new CategoryModel();
-        item1.setId(-1);
+        item1.setId(CategoryListFragment.CATEGORY_ID_ALL);
         item1.setName(getResources().getString(R.string.drawer_category_all));
         item1.setImage("drawable://" + R.drawable.ic_drawer_all);
         mCategoryList.add(0, item1);
 
         CategoryModel item2 = new CategoryModel();
-        item2.setId(-2);
+        item2.setId(CategoryListFragment.CATEGORY_ID_FAVORITES);
         item2.setName(getResources().getString(R.string.drawer_category_favorites));
         item2.setImage("drawable://" + R.drawable.ic_drawer_favorites);
         mCategoryList.add(1, item2);
 
         CategoryModel item3 = new CategoryModel();
-        item3.setId(1);
+        item3.setId(CATEGORY_ID_UWM);
         item3.setName(getResources().getString(R.string.menu_uwm));
         item3.setImage("drawable://" + R.drawable.ic_drawer_uwm);
         mCategoryList.add(2, item3);
 
         CategoryModel item4 = new CategoryModel();
-        item4.setId(2);
+        item4.setId(CATEGORY_ID_UWM_CONTACT);
         item4.setName(getResources().getString(R.string.menu_uwm_contact));
         item4.setImage("drawable://" + R.drawable.ic_drawer_contact);
         mCategoryList.add(3, item4);
 
         CategoryModel item5 = new CategoryModel();
-        item5.setId(22);
+        item5.setId(CATEGORY_ID_SMARTLOCATION);
         item5.setName(getResources().getString(R.string.smart_location));
         item5.setImage("drawable://" + R.drawable.ic_drawer_smart_location);
         mCategoryList.add(4, item5);
 
         CategoryModel item6 = new CategoryModel();
-        item6.setId(20);
+        item6.setId(CATEGORY_ID_PRIVACY);
         item6.setName(getResources().getString(R.string.menu_privacy_policy));
         item6.setImage("drawable://" + R.drawable.ic_drawer_privacy);
         mCategoryList.add(5, item6);
