@@ -911,8 +911,7 @@ public class CategoryListFragment extends TaskFragment implements
 			public void onStateChange(View view, int state){
 				Logcat.d(String.valueOf(state));
 
-				// state 0 is the content state
-				if(state == 0){
+				if(state == StatefulLayout.STATE_CONTENT){
 					// hide progress if lazy loading. adapter was reloaded after lazy loading and lazy loading footer must be hidden
 					if(mLazyLoading && mAdapter != null){
 						mAdapter.notifyDataSetChanged();
@@ -922,7 +921,7 @@ public class CategoryListFragment extends TaskFragment implements
 				}
 
 				// The search FAB is visible only while the content state is shown.
-				showFloatingActionButton(state == 0);
+				showFloatingActionButton(state == StatefulLayout.STATE_CONTENT);
 			}
 		});
 		mStatefulLayout.restoreInstanceState(savedInstanceState);
