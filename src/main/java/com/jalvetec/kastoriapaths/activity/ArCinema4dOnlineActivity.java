@@ -1425,8 +1425,8 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         pagViewNode.setParent(pagerNode);
 
         View v = viewPagerRenderable.getView();
-        ViewPager mViewPager = v.findViewById(R.id.view_pager);
-        DotsIndicator mDotsIndicator = v.findViewById(R.id.dots_indicator);
+        ViewPager viewPager = v.findViewById(R.id.view_pager);
+        DotsIndicator dotsIndicator = v.findViewById(R.id.dots_indicator);
 
         // Empty entries are skipped and order is kept. The pager shows between 0 and 5 pages, and
         // a page's position indexes this filtered list.
@@ -1438,8 +1438,8 @@ public class ArCinema4dOnlineActivity extends AppCompatActivity implements Fragm
         if (!pagerImageFour.equals("")) imageTestValues.add(pagerImageFour);
         if (!pagerImageFive.equals("")) imageTestValues.add(pagerImageFive);
 
-        mViewPager.setAdapter(new ArAdapter(this,imageTestValues));
-        mDotsIndicator.attachTo(mViewPager);
+        viewPager.setAdapter(new ArAdapter(this,imageTestValues));
+        dotsIndicator.attachTo(viewPager);
 
         pagerNode.setParent(myAnchorNode);
     }

@@ -604,15 +604,15 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
         double lon = location.getLongitude();
 
         // The first configured locale decides the language of the returned address.
-        Locale mLocal = ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
-        Log.d("Compat Locale: ", mLocal.toString());
-        Geocoder mGeocoder = new Geocoder(context, mLocal);
+        Locale locale = ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
+        Log.d("Compat Locale: ", locale.toString());
+        Geocoder geocoder = new Geocoder(context, locale);
         Log.d("Location", "Latitude " + lat + " Longitude " + lon);
         List<Address> addresses = null;
 
         try {
             // Only one result is requested, and only its first address line is used.
-            addresses = mGeocoder.getFromLocation(lat, lon, 1);
+            addresses = geocoder.getFromLocation(lat, lon, 1);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -711,21 +711,21 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
     }
 
     private void locationServiceUnavailable() {
-        String mLocationDisabled = getResources().getString(R.string.location_disabled);
-        txtAddress.setText(mLocationDisabled);
+        String locationDisabled = getResources().getString(R.string.location_disabled);
+        txtAddress.setText(locationDisabled);
         gpsStatus.setImageResource(R.drawable.gps_red);
 
         triggerLocationSettingAlert();
     }
 
     private LocationRequest createLocationRequest() {
-        LocationRequest mLocationRequest = new LocationRequest();
+        LocationRequest locationRequest = new LocationRequest();
         // This gives a 10000 ms interval with a 5000 ms fastest interval. It is used only for the
         // settings check.
-        mLocationRequest.setInterval(500 * 20);
-        mLocationRequest.setFastestInterval(500 * 10);
-        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        return mLocationRequest;
+        locationRequest.setInterval(500 * 20);
+        locationRequest.setFastestInterval(500 * 10);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        return locationRequest;
     }
 
 
@@ -805,19 +805,19 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
         return dateFormat.format(date);
     }
 
-    private void showLocation(final Location mFinalLocation) {
-        if (mFinalLocation != null) {
-            mLastLocation = mFinalLocation;
+    private void showLocation(final Location location) {
+        if (location != null) {
+            mLastLocation = location;
             // This is a monotonic stamp of when the update arrived, not the fix time.
             // satelliteStatusChanged measures staleness against it.
             mLastLocationMillis = SystemClock.elapsedRealtime();
 
             // elevation
-            if (mFinalLocation.hasAltitude() && mFinalLocation.getAltitude() != 0.0d) {
+            if (location.hasAltitude() && location.getAltitude() != 0.0d) {
                 hasAltitude = true;
                 // round2 with 0 places rounds half up, so 123.5 becomes 124 and 123.49 becomes
                 // 123.
-                Double elevation = round2(mFinalLocation.getAltitude(), 0);
+                Double elevation = round2(location.getAltitude(), 0);
                 mLastElevation = elevation.intValue();
                 String elevationString = String.valueOf(elevation.intValue()) + " " + getResources().getString(R.string.m);
                 txtElevation.setText(elevationString);
@@ -827,24 +827,24 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
             }
 
             // lat
-            String sLatitude = String.valueOf(mFinalLocation.getLatitude());
+            String sLatitude = String.valueOf(location.getLatitude());
             // String.valueOf shows full double precision, not the six decimals used in the shared
             // message.
             txtLatitude.setText(sLatitude);
 
             // lng
-            String sLongitude = String.valueOf(mFinalLocation.getLongitude());
+            String sLongitude = String.valueOf(location.getLongitude());
             txtLongitude.setText(sLongitude);
 
             // accuracy
-            if (mFinalLocation.hasAccuracy() && mFinalLocation.getAccuracy() >= 0) {
-                Double accuracy = round2(mFinalLocation.getAccuracy(), 0);
+            if (location.hasAccuracy() && location.getAccuracy() >= 0) {
+                Double accuracy = round2(location.getAccuracy(), 0);
                 String accuracyString = String.valueOf(accuracy.intValue()) + " " + getResources().getString(R.string.m);
                 txtAccuracy.setText(accuracyString);
             }
 
             // time
-            String sTime = parseDate(new Date(mFinalLocation.getTime()));
+            String sTime = parseDate(new Date(location.getTime()));
             txtTime.setText(sTime);
 
             // The address field is reset to its label on every update.
@@ -858,7 +858,7 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
 
-                        final LatLng myCurrentLatLng = new LatLng(mFinalLocation.getLatitude(), mFinalLocation.getLongitude());
+                        final LatLng myCurrentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(myCurrentLatLng).zoom(18.5f).build()));
                     }
                 });
@@ -867,8 +867,8 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
     }
 
     @Override
-    public void onLocationUpdated(final Location mFinalLocation) {
-        showLocation(mFinalLocation);
+    public void onLocationUpdated(final Location location) {
+        showLocation(location);
 
     }
 
@@ -933,8 +933,8 @@ public class SmartLocationActivity extends AppCompatActivity implements OnLocati
                                     String sats_in_use = getResources().getString(R.string.sats_in_use);
                                     String sats_in_use_status = sats_in_use + ": " + String.valueOf(iCountInUse);
 
-                                    String mSatellites = sats_in_view_status + ", " + sats_in_use_status;
-                                    txtSatellites.setText(mSatellites);
+                                    String satellites = sats_in_view_status + ", " + sats_in_use_status;
+                                    txtSatellites.setText(satellites);
                                     // The indicator is recomputed after each satellite status,
                                     // which can override the first-fix flag.
                                     satelliteStatusChanged();
