@@ -453,8 +453,8 @@ public class ArVideoOnlineActivity extends AppCompatActivity implements Fragment
 
             //return here with result
             return elementFound;
-        }catch(Exception ee){
-            ee.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
         }
         return false;
     }

@@ -1619,10 +1619,10 @@ public class talkGPTActivity extends AppCompatActivity
                 // requested.
                 try {
                     // get response
-                    List<String> li = imgmodel.generateImages(queryimage);
+                    List<String> imageUrls = imgmodel.generateImages(queryimage);
 
-                    if(li != null && li.size() > 0)
-                        beginDownload(li.get(0));
+                    if(imageUrls != null && imageUrls.size() > 0)
+                        beginDownload(imageUrls.get(0));
                     else {
                         Toast toast = Toast.makeText(talkGPTActivity.this, "chatGPT DALL-E is empty!",
                                 Toast.LENGTH_LONG);
