@@ -46,7 +46,7 @@ public class CustomAdapter implements GoogleMap.InfoWindowAdapter {
 	   
 	   	TextView tvTitle=v.findViewById(R.id.title);
 	   	tvTitle.setText((marker.getTitle() != null ? marker.getTitle() : "marker Title"));
-		   	
+	   	
 	   	TextView tvDescription=v.findViewById(R.id.description);
 	   	tvDescription.setText((marker.getSnippet() != null ? marker.getSnippet() : "marker Snippet"));
 	   	TextView tvInfo=v.findViewById(R.id.info);
